@@ -8,7 +8,8 @@ public class Constant {
     public static final String TAG_NET = "log_ss";
     public static final String TAG_COMMON = "log_ss";
 
-    public static final String SERVER_URL = "http://server.example";
+    // The server's address; a run points the app elsewhere with -Dcar.server.url=...
+    public static final String SERVER_URL = System.getProperty("car.server.url", "http://server.example");
     public static final String BASE_URL = SERVER_URL + "/API/";
 
     public static final String LOGO_URL = "http://server.example/file/logo.png";

@@ -1,0 +1,69 @@
+package com.mellalor.car.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+
+import com.mellalor.fastlib.permission.SPermissionUtils;
+import com.mellalor.fastlib.widget.QMUITipDialog;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The activity every screen extends: owns the screen's requests (disposed with it), one loading
+ * dialog and the runtime permission requests.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
+    protected SPermissionUtils mPermissionUtils;
+    private Dialog mLoadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        compositeDisposable.add(disposable);
+    }
+
+    public Dialog getLoadingDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .create();
+        }
+        return mLoadingDialog;
+    }
+
+    public void dissmissLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Asks Android for the permissions; the listener hears whether all were granted.
+     */
+    public void requestPermissions(int requestCode, String[] permissions, SPermissionUtils.OnPermissionListener listener) {
+        mPermissionUtils = new SPermissionUtils(this);
+        mPermissionUtils.requestPermissions(requestCode, permissions, listener);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionUtils != null) {
+            mPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dissmissLoadingDialog();
+        compositeDisposable.clear();
+        super.onDestroy();
+    }
+}
