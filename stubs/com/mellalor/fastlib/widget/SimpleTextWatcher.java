@@ -1,0 +1,20 @@
+// Replacement for the maker's fastlib SimpleTextWatcher: a TextWatcher that does nothing until overridden.
+package com.mellalor.fastlib.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
