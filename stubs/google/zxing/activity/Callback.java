@@ -1,4 +1,4 @@
-// Stand-in for the zxing scanner module: hands a result (such as a QR bitmap) back to the caller.
+// Stand-in for the zxing Android module's Callback: hands over a result when it is ready.
 package google.zxing.activity;
 
 public interface Callback<T> {
