@@ -74,6 +74,7 @@ public class StubServer {
     private final Map<String, JsonObject> mTransfers = new HashMap<>();
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private long mSeq = 90000;
+    private volatile String mLastQuery;
 
     interface Handler {
         JsonObject on(Req r) throws Exception;
@@ -148,6 +149,11 @@ public class StubServer {
         return mStore;
     }
 
+    /** The raw query string of the last API call, as the app's client sent it. */
+    public String lastQuery() {
+        return mLastQuery;
+    }
+
     public String lastCode(String phone) {
         return mCodes.get(phone);
     }
@@ -185,7 +191,8 @@ public class StubServer {
         } else {
             form(r, new String(body, StandardCharsets.UTF_8));
         }
-        form(r, ex.getRequestURI().getRawQuery());
+        mLastQuery = ex.getRequestURI().getRawQuery();
+        form(r, mLastQuery);
         String page = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT).replace(".aspx", "");
         String key = page + "|" + r.get("action").toLowerCase(Locale.ROOT);
         System.out.println("[stub-server] " + key + " " + r.p);

@@ -1,6 +1,7 @@
 // Replacement for the maker's fastlib SpanUtils: builds a text from plain and coloured pieces.
 package com.mellalor.fastlib.utils;
 
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -20,7 +21,7 @@ public class SpanUtils {
         return this;
     }
 
-    public SpannableStringBuilder builder() {
-        return mBuilder;
+    public SpannableString builder() {
+        return new SpannableString(mBuilder);
     }
 }

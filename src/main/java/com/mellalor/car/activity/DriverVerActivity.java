@@ -183,7 +183,7 @@ public class DriverVerActivity extends BaseActivity {
                 SelectDialog.show(this, "提示", "您确定要注销登录吗", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AccountSettingActivity.exitApp(DriverVerActivity.this);
+                        SettingCenterActivity.exitApp(DriverVerActivity.this);
                     }
                 });
                 break;

@@ -66,6 +66,8 @@ public class TmsOrderActivity extends BaseActivity {
 
     @BindView(R.id.tv_center_title)
     TextView mTvCenterTitle;
+    @BindView(R.id.tv_right_title)
+    TextView mTvRightTitle;
     @BindView(R.id.tv_order_id)
     TextView mTvOrderId;
     @BindView(R.id.tv_copy_id)

@@ -100,7 +100,7 @@ public class WithdrawActivity extends BaseActivity {
             case R.id.tv_choose:
                 // The picker's result comes back in onActivityResult with REQUEST_CHOOSE_BANK. It
                 // replaces whatever default account was loaded.
-                Intent intent = BindCardActivity.start(this, true);
+                Intent intent = AddCardActivity.start(this, true);
                 startActivityForResult(intent, REQUEST_CHOOSE_BANK);
                 break;
             case R.id.tv_all:

@@ -103,7 +103,7 @@ public abstract class CommonNetObserver<T> implements Observer<T>
         }
     }
 
-    private void dismissProgress()
+    protected void dismissProgress()
     {
         if (mDialog != null)
         {
@@ -115,7 +115,7 @@ public abstract class CommonNetObserver<T> implements Observer<T>
         }
     }
 
-    private void showProgress()
+    protected void showProgress()
     {
         // The isShowing guard avoids calling show() on a dialog that is already open.
         if (mDialog != null && !mDialog.isShowing())
