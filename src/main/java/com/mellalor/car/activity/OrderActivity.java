@@ -549,10 +549,10 @@ public class OrderActivity extends BaseActivity {
                 // Only roles 1 and 2 have popup items. Other roles get no popup.
                 switch (mPeopleType) {
                     case 1:
-                        showPop(new String[]{"车辆路线", "订单申诉"});
+                        showPop(new String[]{"车辆路线", "订单日志", "订单申诉"});
                         break;
                     case 2:
-                        showPop(new String[]{"承运车辆", "订单申诉"});
+                        showPop(new String[]{"承运车辆", "订单日志", "订单申诉"});
                         break;
                 }
                 break;
@@ -960,6 +960,8 @@ public class OrderActivity extends BaseActivity {
                     HelpUtils.showKfDialog(OrderActivity.this);
                 } else if (s.equals("车辆路线")) {
                     OrderMapActivity.start(OrderActivity.this, 0, mOrderId, mSubid);
+                } else if (s.equals("订单日志")) {
+                    LogListActivity.start(OrderActivity.this, mOrderId);
                 }
             }
         });

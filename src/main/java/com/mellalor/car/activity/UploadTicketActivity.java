@@ -206,15 +206,12 @@ public class UploadTicketActivity extends BaseActivity {
                     switch (requestCode) {
                         case CODE_REQUEST_PIC1:
                             setPic(path, 0);
-                            uploadThumb(0, path);
                             break;
                         case CODE_REQUEST_PIC2:
                             setPic(path, 1);
-                            uploadThumb(1, path);
                             break;
                         case CODE_REQUEST_PIC3:
                             setPic(path, 2);
-                            uploadThumb(2, path);
                             break;
                     }
                 }
