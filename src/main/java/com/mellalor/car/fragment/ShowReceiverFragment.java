@@ -49,28 +49,20 @@ public class ShowReceiverFragment extends CommonFragment {
 
     @Override
     public void init(View view, Bundle savedInstanceState) {
-        // The argument is the full response that ReceiverSetActivity received, including the
-        // success flag and tips.
+        // The argument is the "user" object of the receiver info, whose success ReceiverSetActivity's
+        // callers already checked.
         String s = getArguments().getString("json");
 
         try {
-            // mJsonObject is set even when success is false, so the call and unbind actions still
-            // work on a failed response.
             mJsonObject = new JSONObject(s);
-            boolean success = mJsonObject.optBoolean("success");
-            if (success) {
-                String photoPath = mJsonObject.optString("thumb");
-                GlideApp.with(mIv).load(Constant.fillThumbPath(photoPath))
-                        .centerCrop()
-                        .placeholder(R.drawable.ic_default_user_photo)
-                        .into(mIv);
-                mTvName.setText(mJsonObject.optString("fullname"));
-                mTvPhone.setText(mJsonObject.optString("strmobile"));
-                mTvTime.setText(String.format("绑定时间:%s", mJsonObject.optString("addtime")));
-
-            } else {
-                ToastUtils.showToast(mJsonObject.optString("tips"));
-            }
+            String photoPath = mJsonObject.optString("thumb");
+            GlideApp.with(mIv).load(Constant.fillThumbPath(photoPath))
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default_user_photo)
+                    .into(mIv);
+            mTvName.setText(mJsonObject.optString("fullname"));
+            mTvPhone.setText(mJsonObject.optString("strmobile"));
+            mTvTime.setText(String.format("绑定时间:%s", mJsonObject.optString("addtime")));
         } catch (Exception e) {
             ToastUtils.showToast(R.string.parse_error);
             e.printStackTrace();
