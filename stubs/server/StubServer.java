@@ -208,7 +208,7 @@ public class StubServer {
             try {
                 String pay = r.get("passwordto");
                 if (!pay.isEmpty() && r.user != null && !pay.equals(s(r.user, "paypassword"))) {
-                    throw new Fail("支付密码错误");
+                    throw new Fail("支付密码填写错误");
                 }
                 res = h.on(r);
             } catch (Fail f) {
@@ -333,7 +333,10 @@ public class StubServer {
         on("userdeliveryline|del", r -> del("lines", need("lines", "lineid", r.get("LineID"))));
 
         // Wallet and bank cards
-        on("useramount|default", r -> list(r, rows("bills", eq("userid", r.me()))));
+        // Bills from StartDate to EndDate (yyyy-MM-dd), each when given
+        on("useramount|default", r -> list(r, rows("bills", eq("userid", r.me()).and(b -> s(b, "addtime")
+                .compareTo(r.get("StartDate")) >= 0 && (r.get("EndDate").isEmpty()
+                || s(b, "addtime").substring(0, 10).compareTo(r.get("EndDate")) <= 0)))));
         on("userbank|", r -> list(r, rows("banks", eq("userid", r.me()))));
         on("userbank|save", r -> {
             code(r, s(r.user, "username"));
@@ -512,8 +515,6 @@ public class StubServer {
             JsonObject res = with(ok(""), "isreceiver", new JsonPrimitive(!b.isEmpty()));
             if (b.isEmpty()) return res;
             JsonObject u = flat(need("users", "userid", s(b.get(0), "formid")));
-            // ShowReceiverFragment reads success from the user object it is handed
-            u.addProperty("success", true);
             return with(res, "user", set(u, "addtime", s(b.get(0), "addtime")));
         });
         on("userreceiver|this", r -> list(r, rows("receivers", eq("formid", r.me())
@@ -807,12 +808,12 @@ public class StubServer {
         return with(ok(""), "field", obj("strcontext", c.toString()));
     }
 
-    /** Takes money from the user's balance and books it as a bill. */
+    /** Takes money from the user's balance and books it as an expense bill (affairs other than "1"). */
     private JsonObject spend(Req r, String amount, String mode, String remark) {
         double a = num(amount), have = num(s(r.user, "useramount"));
         if (a <= 0 || a > have) throw new Fail("金额有误或余额不足");
         set(r.user, "useramount", money(have - a));
-        return add("bills", "billid", obj("userid", r.me(), "mode", mode, "amount", money(-a), "affairs", "1",
+        return add("bills", "billid", obj("userid", r.me(), "mode", mode, "amount", money(a), "affairs", "0",
                 "remark", remark));
     }
 

@@ -4,27 +4,34 @@ import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.type;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.alert;
+import static com.mellalor.car.Steps.fromMyTab;
+import static com.mellalor.car.Steps.item;
+import static com.mellalor.car.Steps.press;
+import static com.mellalor.car.Steps.record;
+import static com.mellalor.car.Steps.shown;
+import static com.mellalor.car.Steps.started;
+import static com.mellalor.car.Steps.text;
+import static com.mellalor.car.Steps.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonElement;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mellalor.car.AppTestSupport;
-import com.mellalor.car.MyTab;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.H5Activity;
 import com.mellalor.car.activity.ReceiverDriversActivity;
@@ -37,7 +44,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -46,50 +52,10 @@ import server.StubServer;
 public class ReceiverJobsTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
 
-    static JsonObject row(String coll, String field, String value) {
-        for (JsonElement e : SERVER.store().getAsJsonArray(coll)) {
-            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static Fragment shown(FragmentManager fm, String tag) {
-        waitFor(tag, () -> fm.findFragmentByTag(tag) != null);
-        return fm.findFragmentByTag(tag);
-    }
-
-    /** Taps the dialog fragment's tv_yes and waits for the toast. */
-    static void yes(Fragment dialog, String toast) {
-        ShadowToast.reset();
-        dialog.getView().findViewById(R.id.tv_yes).performClick();
-        waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The list's row at pos once the list holds count rows. */
-    static View item(Activity activity, int count, int pos) {
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        waitFor(count + " rows", () -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == count);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static AlertDialog alert(String message) {
-        waitFor(message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     @Test
     public void authLinkQueryAndProtocols() {
-        row("users", "userid", "10001").addProperty("authstatus", "");
-        ReceiverManageActivity manage = MyTab.open(R.id.tv5, ReceiverManageActivity.class);
+        record("users", "userid", "10001").addProperty("authstatus", "");
+        ReceiverManageActivity manage = fromMyTab(R.id.tv5, ReceiverManageActivity.class);
         tap(manage, R.id.layout_set);
         shown(manage.getSupportFragmentManager(), "auth").getView().findViewById(R.id.tv_go).performClick();
         waitFor("auth link", () -> {
@@ -99,25 +65,25 @@ public class ReceiverJobsTest {
         // Waiting for Alipay: a query before the server has the auth shows its tips
         tap(manage, R.id.layout_set);
         AlertDialog waiting = alert("支付宝授权中...");
-        row("users", "userid", "10001").addProperty("authstatus", "");
-        waiting.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        record("users", "userid", "10001").addProperty("authstatus", "");
+        press(waiting, DialogInterface.BUTTON_NEGATIVE);
         alert("尚未授权");
-        row("users", "userid", "10001").addProperty("authstatus", "WAITING");
+        record("users", "userid", "10001").addProperty("authstatus", "WAITING");
         tap(manage, R.id.layout_set);
-        alert("支付宝授权中...").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(alert("支付宝授权中..."), DialogInterface.BUTTON_NEGATIVE);
         alert("授权成功");
         tap(manage, R.id.tv_protocol1);
         H5Activity h5 = opened(manage, H5Activity.class);
-        assertEquals("《代收人说明》", ((TextView) h5.findViewById(R.id.tv_center_title)).getText().toString());
+        assertEquals("《代收人说明》", text(h5, R.id.tv_center_title));
     }
 
     @Test
-    public void searchSetAndUnbindReceiver() {
+    public void searchSetAndUnbindReceiver() throws Exception {
         JsonObject mine;
-        while ((mine = row("receivers", "userid", "10001")) != null) {
+        while ((mine = record("receivers", "userid", "10001")) != null) {
             SERVER.store().getAsJsonArray("receivers").remove(mine);
         }
-        ReceiverManageActivity manage = MyTab.open(R.id.tv5, ReceiverManageActivity.class);
+        ReceiverManageActivity manage = fromMyTab(R.id.tv5, ReceiverManageActivity.class);
         tap(manage, R.id.layout_set);
         ReceiverSetActivity search = opened(manage, ReceiverSetActivity.class);
         tap(search, R.id.iv_search);
@@ -130,24 +96,29 @@ public class ReceiverJobsTest {
         Fragment list = search.getSupportFragmentManager().findFragmentById(R.id.container);
         yes(shown(list.getChildFragmentManager(), "add"), "添加接收人成功");
 
-        ReceiverSetActivity set = opened(search, ReceiverSetActivity.class);
-        assertEquals("赵代收", text(set.getWindow().getDecorView(), R.id.tv_name));
-        assertEquals("13800000004", text(set.getWindow().getDecorView(), R.id.tv_phone));
-        tap(set, R.id.tv_del);
-        Fragment show = set.getSupportFragmentManager().findFragmentById(R.id.container);
+        // The open screen (singleTop) takes the new receiver info and shows the receiver
+        Intent info = started(search, ReceiverSetActivity.class.getName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+                search.getPackageManager().getActivityInfo(info.getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(search, info);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("赵代收", text(search, R.id.tv_name));
+        assertEquals("13800000004", text(search, R.id.tv_phone));
+        tap(search, R.id.tv_del);
+        Fragment show = search.getSupportFragmentManager().findFragmentById(R.id.container);
         yes(shown(show.getChildFragmentManager(), "unBind"), "解绑成功");
-        assertEquals("10004", row("receivers", "userid", "10001").get("formid").getAsString());
-        assertEquals("2", row("receivers", "userid", "10001").get("affairs").getAsString());
+        assertEquals("10004", record("receivers", "userid", "10001").get("formid").getAsString());
+        assertEquals("2", record("receivers", "userid", "10001").get("affairs").getAsString());
     }
 
     @Test
     public void driversAndUnbindRequestsRefusedOrAgreed() {
-        if (row("receivers", "receiverid", "60009") == null) {
+        if (record("receivers", "receiverid", "60009") == null) {
             SERVER.store().getAsJsonArray("receivers").add(new JsonParser().parse("{receiverid:'60009',userid:'10003',"
                     + "formid:'10001',nickname:'张货主',thumb:'',strmobile:'13800000003',affairs:'2',addtime:'2024-03-06'}"));
         }
-        JsonObject zhao = row("receivers", "receiverid", "60002");
-        ReceiverManageActivity manage = MyTab.open(R.id.tv5, ReceiverManageActivity.class);
+        JsonObject zhao = record("receivers", "receiverid", "60002");
+        ReceiverManageActivity manage = fromMyTab(R.id.tv5, ReceiverManageActivity.class);
         tap(manage, R.id.layout_manage);
         ReceiverDriversActivity drivers = opened(manage, ReceiverDriversActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
@@ -160,7 +131,7 @@ public class ReceiverJobsTest {
         assertEquals("张货主", text(zhang, R.id.tv_name));
         zhang.findViewById(R.id.tv_cancel).performClick();
         yes(shown(requests.getSupportFragmentManager(), "cancel"), "已拒绝");
-        assertEquals("1", row("receivers", "receiverid", "60009").get("affairs").getAsString());
+        assertEquals("1", record("receivers", "receiverid", "60009").get("affairs").getAsString());
 
         item(requests, 1, 0).findViewById(R.id.tv_agree).performClick();
         Fragment agree = shown(requests.getSupportFragmentManager(), "agree");
@@ -169,7 +140,7 @@ public class ReceiverJobsTest {
         yes(agree, "记录不存在");
         SERVER.store().getAsJsonArray("receivers").add(zhao);
         yes(agree, "已同意");
-        assertEquals(null, row("receivers", "receiverid", "60002"));
+        assertNull(record("receivers", "receiverid", "60002"));
         assertEquals(Activity.RESULT_OK, shadowOf(requests).getResultCode());
         assertFalse(agree.isAdded());
     }
