@@ -80,7 +80,8 @@ public final class AppTestSupport {
         final Intent[] started = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             Intent next = shadowOf(from).getNextStartedActivity();
-            while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            while (next != null && (next.getComponent() == null
+                    || !type.getName().equals(next.getComponent().getClassName()))) {
                 next = shadowOf(from).getNextStartedActivity();
             }
             started[0] = next;
