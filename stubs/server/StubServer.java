@@ -208,7 +208,7 @@ public class StubServer {
             try {
                 String pay = r.get("passwordto");
                 if (!pay.isEmpty() && r.user != null && !pay.equals(s(r.user, "paypassword"))) {
-                    throw new Fail("支付密码错误");
+                    throw new Fail("支付密码填写错误");
                 }
                 res = h.on(r);
             } catch (Fail f) {

@@ -41,6 +41,8 @@ public class VerTypeActivity extends BaseActivity {
         setContentView(R.layout.activity_ver_type);
         ButterKnife.bind(this);
         mTvCenterTitle.setText("实名认证");
+        // 信息认证: the driver and vehicle details in one form, which fetches its own record and state
+        findViewById(R.id.layout_ver2).setOnClickListener(v -> startActivity(new Intent(this, DriverVerActivity.class)));
     }
 
     @OnClick({R.id.iv_back, R.id.layout_ver0, R.id.layout_ver1})
