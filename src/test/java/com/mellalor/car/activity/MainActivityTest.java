@@ -50,7 +50,7 @@ public class MainActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
 
     /** The showing dialog whose title or message holds this text, or null. */
-    static AlertDialog dialog(String text) {
+    public static AlertDialog dialog(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AlertDialog && d.isShowing() && (shadowOf((AlertDialog) d).getTitle() + "|"
                     + shadowOf((AlertDialog) d).getMessage()).contains(text)) {
@@ -61,12 +61,12 @@ public class MainActivityTest {
     }
 
     /** Taps the dialog's main button; its listener runs through the main looper. */
-    static void confirm(AlertDialog dialog) {
+    public static void confirm(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static LoginActivity loginAs(String phone) {
+    public static LoginActivity loginAs(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, AppTestSupport.PASSWORD);
@@ -75,7 +75,7 @@ public class MainActivityTest {
         return login;
     }
 
-    static JsonObject user(String phone) {
+    public static JsonObject user(String phone) {
         for (int i = 0; i < SERVER.store().getAsJsonArray("users").size(); i++) {
             JsonObject u = SERVER.store().getAsJsonArray("users").get(i).getAsJsonObject();
             if (phone.equals(u.get("username").getAsString())) {
