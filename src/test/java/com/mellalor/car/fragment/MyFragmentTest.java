@@ -52,7 +52,7 @@ public class MyFragmentTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
 
     /** Opens the main screen after the login, waits for its user refresh and shows the "Mine" tab. */
-    static View mine(LoginActivity login) {
+    public static View mine(LoginActivity login) {
         MainActivity main = opened(login, MainActivity.class);
         waitFor("user info", () -> !SPUtils.getPrefString("vehicle", "").isEmpty());
         ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content))
