@@ -493,7 +493,7 @@ public class StubServer {
         }
         on("orderdamage|default", r -> list(r, rows("damages", eq("orderid", r.get("orderid")))));
         on("orderdamage|agree", r -> done(set(need("damages", "damageid", r.get("damageid")), "affairs", "1"), "已同意"));
-        on("orderdamage|disagree", r -> done(set(need("damages", "damageid", r.get("damageid")), "affairs", "2"),
+        on("orderdamage|disagree", r -> done(set(need("damages", "damageid", r.get("damageid")), "affairs", "100"),
                 "已拒绝"));
         on("evaluate|save", r -> {
             JsonObject o = need("orders", "orderid", r.get("orderid"));
@@ -748,10 +748,15 @@ public class StubServer {
                 NodeList n = e.getElementsByTagName(new String[]{"DriverID", "VehicleID", "strWeight", "OrderAmount"}[k]);
                 v[k] = n.getLength() == 0 ? "" : n.item(0).getTextContent();
             }
-            add("suborders", "subid", obj("orderid", s(o, "orderid"), "orderkey", s(o, "orderkey"), "driverid", v[0],
-                    "drivername", s(find("users", "userid", v[0]), "fullname"), "vehicleid", v[1], "vehiclecode",
-                    s(find("fleetcars", "vehicleid", v[1]), "licensecode"), "strweight", v[2], "orderamount", v[3],
-                    "affairs", "0"));
+            JsonObject driver = find("users", "userid", v[0]), car = find("fleetcars", "vehicleid", v[1]);
+            JsonObject sub = obj("orderid", s(o, "orderid"), "orderkey", s(o, "orderkey"), "driverid", v[0],
+                    "drivername", s(driver, "fullname"), "vehicleid", v[1], "vehiclecode", s(car, "licensecode"),
+                    "strweight", v[2], "orderamount", v[3], "affairs", "0");
+            // OrderCarsActivity reads the driver and the car as JSON text
+            sub.add("driverinfo", obj("fullname", s(driver, "fullname"), "thumb", s(driver, "thumb"),
+                    "strmobile", s(driver, "strmobile")));
+            sub.add("vehicleinfo", car == null ? new JsonObject() : car.deepCopy());
+            add("suborders", "subid", sub);
         }
         set(o, "chsnumber", "" + rows("suborders", eq("orderid", s(o, "orderid"))).size());
         log(r, o, "订单已分配");

@@ -1,0 +1,167 @@
+package com.mellalor.car.order;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mellalor.car.AppTestSupport;
+import com.mellalor.car.R;
+import com.mellalor.car.activity.LoginActivity;
+import com.mellalor.car.activity.MainActivity;
+import com.mellalor.car.bean.net.OrderListBean;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps the order tests share: logging in, lists, dialogs, a location fix, the stand-in's records. */
+final class OrderScreens {
+    private OrderScreens() {
+    }
+
+    /** Logs in with this phone (the store's password) and opens the main screen. */
+    static MainActivity login(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppTestSupport.type(login, R.id.et_phone, phone);
+        AppTestSupport.type(login, R.id.et_pwd, AppTestSupport.PASSWORD);
+        AppTestSupport.tap(login, R.id.tv_login);
+        MainActivity main = AppTestSupport.opened(login, MainActivity.class);
+        // drops the storage permission request the main screen makes at start
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        return main;
+    }
+
+    /** Logs in and opens the main screen's order tab (its fourth). */
+    static MainActivity orderTab(String phone) {
+        MainActivity main = login(phone);
+        tapIn(((ViewGroup) main.findViewById(R.id.layout)).getChildAt(1), R.id.rb3);
+        return main;
+    }
+
+    /** The shown fragment of this class, at any depth. */
+    static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = find(activity.getSupportFragmentManager().getFragments(), type);
+        if (f == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown");
+        }
+        return f;
+    }
+
+    static View shown(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            Fragment inner = type.isInstance(f) && f.isVisible() ? f
+                    : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list holds the row (data index) and returns its view. */
+    static View row(RecyclerView rv, int index) {
+        AppTestSupport.waitFor("row " + index, () -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > index);
+        return at(rv, index);
+    }
+
+    /** The list item at this adapter position (rows, then footer). */
+    static View at(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Where the order list shows this order, or -1. */
+    static int indexOf(RecyclerView rv, String orderid) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (orderid.equals(((OrderListBean.ResultBean) data.get(i)).getOrderid())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static View orderRow(RecyclerView rv, String orderid) {
+        AppTestSupport.waitFor("order " + orderid, () -> indexOf(rv, orderid) >= 0);
+        return at(rv, indexOf(rv, orderid));
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static void tapIn(View parent, int id) {
+        parent.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses OK on the latest dialog. */
+    static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the latest (input) dialog and presses OK. */
+    static void input(String text) {
+        ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
+        ((EditText) custom.getChildAt(0)).setText(text);
+        ok();
+    }
+
+    /** The device reports this position, location permission granted. */
+    static void locate(double lat, double lon) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** The stand-in's record in this collection whose field has this value. */
+    static JsonObject record(String coll, String field, String value) {
+        for (JsonElement e : AppTestSupport.SERVER.store().getAsJsonArray(coll)) {
+            if (e.getAsJsonObject().has(field) && value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Adds a copy of the record with these changes (field, value, ...); lists show it first. */
+    static JsonObject copy(String coll, JsonObject from, String... kv) {
+        JsonObject o = from.deepCopy();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            o.addProperty(kv[i], kv[i + 1]);
+        }
+        AppTestSupport.SERVER.store().getAsJsonArray(coll).add(o);
+        return o;
+    }
+}
