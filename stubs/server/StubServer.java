@@ -444,7 +444,16 @@ public class StubServer {
         on("tmssystem|saveorder", r -> accept(r, need("goods", "tmsshipperid", r.get("shipperId")), ""));
 
         // Orders
-        on("order|shipment", r -> list(r, rows("orders", mineOrder(r).and(stage(r.get("isFast"))))));
+        on("order|shipment", r -> {
+            List<JsonObject> mine = rows("orders", mineOrder(r));
+            // A driver's part of a divided order lists as the order with the part's subid and state
+            for (JsonObject sub : rows("suborders", eq("driverid", r.me()))) {
+                mine.add(0, set(need("orders", "orderid", s(sub, "orderid")).deepCopy(), "subid", s(sub, "subid"),
+                        "affairs", s(sub, "affairs"), "strweight", s(sub, "strweight"), "orderamount", s(sub, "orderamount")));
+            }
+            mine.removeIf(stage(r.get("isFast")).negate());
+            return list(r, mine);
+        });
         on("ordercontract|default", r -> list(r, rows("orders", mineOrder(r))));
         on("order|computer", r -> with(ok(""), "field", obj(
                 "waiting", "" + rows("orders", mineOrder(r).and(stage("waiting"))).size(),

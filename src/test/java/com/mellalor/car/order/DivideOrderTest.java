@@ -1,9 +1,13 @@
 package com.mellalor.car.order;
 
-import static com.mellalor.car.order.OrderScreens.record;
-import static com.mellalor.car.order.OrderScreens.tapIn;
-import static com.mellalor.car.order.OrderScreens.text;
+import static com.mellalor.car.AppTestSupport.PHONE;
+import static com.mellalor.car.AppTestSupport.opened;
+import static com.mellalor.car.AppTestSupport.tap;
+import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.order.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +24,6 @@ import com.mellalor.car.activity.OrderActivity;
 import com.mellalor.car.activity.OrderCarsActivity;
 import com.mellalor.car.activity.TeamCarsActivity;
 import com.mellalor.car.activity.TeamDriversActivity;
-import com.mellalor.car.fragment.HomeOrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,61 +32,59 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** A fleet owner (13800000002) divides an order among the fleet's drivers and cars. */
+/** The fleet owner (13800000002) divides an order among the fleet's drivers and cars; the driver sees his part. */
 @RunWith(RobolectricTestRunner.class)
 public class DivideOrderTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
 
-    /** Picks the first row of the picker the divide screen started and hands it back. */
-    private static void pick(DivideOrderActivity divide, Class<? extends Activity> type) {
-        Activity picker = AppTestSupport.opened(divide, type);
-        OrderScreens.row(picker.findViewById(R.id.rv), 0).performClick();
-        shadowOf(divide).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    /** Taps the row's picker, picks the picker's first row and hands it back. */
+    private static void pick(DivideOrderActivity divide, int picker, Class<? extends Activity> type) {
+        tapIn(row(divide.findViewById(R.id.rv), 0), picker);
+        Activity list = opened(divide, type);
+        row(list.findViewById(R.id.rv), 0).performClick();
+        shadowOf(divide).receiveResult(list.getIntent(), Activity.RESULT_OK, shadowOf(list).getResultIntent());
+    }
+
+    private static void type(DivideOrderActivity divide, int field, String text) {
+        tapIn(row(divide.findViewById(R.id.rv), 0), field);
+        input(text);
     }
 
     @Test
-    public void theOwnerSplitsAnOrderAndSeesItsCars() {
-        OrderScreens.copy("orders", record("orders", "orderid", "50001"), "orderid", "62000", "orderkey", "DD62000",
-                "contractorid", "10002", "driverid", "10002", "fleetid", "10002");
-        MainActivity main = OrderScreens.orderTab("13800000002");
-        RecyclerView list = OrderScreens.shown(main, HomeOrderFragment.class).findViewById(R.id.rv);
-        View row = OrderScreens.orderRow(list, "62000");
+    public void theOwnerSplitsAnOrderAndTheDriverSeesHisPart() {
+        copy("orders", record("orders", "orderid", "50001"), "orderid", "62000", "contractorid", "10002",
+                "driverid", "10002", "fleetid", "10002");
+        MainActivity main = orderTab("13800000002");
+        View row = orderRow(orders(main), "62000");
         assertEquals("订单分配", text(row, R.id.tv_divide));
         tapIn(row, R.id.tv_divide);
-        DivideOrderActivity divide = AppTestSupport.opened(main, DivideOrderActivity.class);
-
-        AppTestSupport.tap(divide, R.id.tv_submit);
+        DivideOrderActivity divide = opened(main, DivideOrderActivity.class);
+        tap(divide, R.id.tv_submit);
         assertEquals("请添加车辆和司机", ShadowToast.getTextOfLatestToast());
 
         RecyclerView rv = divide.findViewById(R.id.rv);
-        ((ViewGroup) OrderScreens.at(rv, 0)).getChildAt(0).performClick();
-        tapIn(OrderScreens.row(rv, 0), R.id.layout_choose_driver);
-        pick(divide, TeamDriversActivity.class);
-        tapIn(OrderScreens.row(rv, 0), R.id.layout_choose_car);
-        pick(divide, TeamCarsActivity.class);
-        tapIn(OrderScreens.row(rv, 0), R.id.tv_weight);
-        OrderScreens.input("3");
-        tapIn(OrderScreens.row(rv, 0), R.id.tv_money);
-        OrderScreens.input("1500");
-        View item = OrderScreens.row(rv, 0);
-        assertEquals("王师傅", text(item, R.id.tv_driver_name));
-        assertEquals("粤B12345", text(item, R.id.tv_car_num));
-        AppTestSupport.tap(divide, R.id.tv_submit);
-        AppTestSupport.waitFor("divided", divide::isFinishing);
-
+        ((ViewGroup) at(rv, 0)).getChildAt(0).performClick();
+        pick(divide, R.id.layout_choose_driver, TeamDriversActivity.class);
+        pick(divide, R.id.layout_choose_car, TeamCarsActivity.class);
+        type(divide, R.id.tv_weight, "3");
+        type(divide, R.id.tv_money, "1500");
+        assertEquals("王师傅 粤B12345", text(row(rv, 0), R.id.tv_driver_name) + " " + text(row(rv, 0), R.id.tv_car_num));
+        tap(divide, R.id.tv_submit);
+        waitFor("divided", divide::isFinishing);
         JsonObject sub = record("suborders", "orderid", "62000");
-        assertEquals("10001", sub.get("driverid").getAsString());
-        assertEquals("70001", sub.get("vehicleid").getAsString());
-        assertEquals("3", sub.get("strweight").getAsString());
-        assertEquals("1500", sub.get("orderamount").getAsString());
+        assertEquals("10001 70001 3 1500", sub.get("driverid").getAsString() + " " + sub.get("vehicleid").getAsString()
+                + " " + sub.get("strweight").getAsString() + " " + sub.get("orderamount").getAsString());
 
-        OrderScreens.orderRow(list, "62000").performClick();
-        OrderActivity detail = AppTestSupport.opened(main, OrderActivity.class);
-        AppTestSupport.waitFor("detail", () -> "承运车辆".equals(text(detail.getWindow().getDecorView(), R.id.tv_divide)));
-        AppTestSupport.tap(detail, R.id.tv_divide);
-        OrderCarsActivity cars = AppTestSupport.opened(detail, OrderCarsActivity.class);
-        View car = OrderScreens.row(cars.findViewById(R.id.rv), 0);
-        assertEquals("王师傅", text(car, R.id.tv_name));
-        assertEquals("粤B12345", text(car, R.id.tv_car_num));
+        orderRow(orders(main), "62000").performClick();
+        OrderActivity detail = opened(main, OrderActivity.class);
+        waitFor("detail", () -> "承运车辆".equals(text(detail.getWindow().getDecorView(), R.id.tv_divide)));
+        tap(detail, R.id.tv_divide);
+        View car = row(opened(detail, OrderCarsActivity.class).findViewById(R.id.rv), 0);
+        assertEquals("王师傅 粤B12345", text(car, R.id.tv_name) + " " + text(car, R.id.tv_car_num));
+
+        View part = orderRow(orders(orderTab(PHONE)), "62000");
+        assertEquals("3吨", text(part, R.id.tv_good_weight));
+        assertTrue(visible(part, R.id.tv_load_good));
+        assertFalse(visible(part, R.id.tv_divide));
     }
 }

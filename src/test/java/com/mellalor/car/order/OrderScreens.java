@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
@@ -26,6 +25,7 @@ import com.mellalor.car.R;
 import com.mellalor.car.activity.LoginActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.bean.net.OrderListBean;
+import com.mellalor.car.fragment.HomeOrderFragment;
 
 import java.util.List;
 
@@ -52,20 +52,20 @@ final class OrderScreens {
         return main;
     }
 
-    /** Logs in and opens the main screen's order tab (its fourth). */
+    /** Logs in and opens the order tab (the fourth). */
     static MainActivity orderTab(String phone) {
         MainActivity main = login(phone);
         tapIn(((ViewGroup) main.findViewById(R.id.layout)).getChildAt(1), R.id.rb3);
         return main;
     }
 
+    static RecyclerView orders(MainActivity main) {
+        return shown(main, HomeOrderFragment.class).findViewById(R.id.rv);
+    }
+
     /** The shown fragment of this class, at any depth. */
     static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        Fragment f = find(activity.getSupportFragmentManager().getFragments(), type);
-        if (f == null) {
-            throw new AssertionError(type.getSimpleName() + " not shown");
-        }
-        return f;
+        return find(activity.getSupportFragmentManager().getFragments(), type);
     }
 
     static View shown(FragmentActivity activity, Class<? extends Fragment> type) {
@@ -116,6 +116,10 @@ final class OrderScreens {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    static boolean visible(View parent, int id) {
+        return parent.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     static void tapIn(View parent, int id) {
         parent.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,10 +138,10 @@ final class OrderScreens {
         ok();
     }
 
-    /** The device reports this position, location permission granted. */
+    /** The device reports this position; location permission granted. */
     static void locate(double lat, double lon) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
@@ -148,17 +152,22 @@ final class OrderScreens {
     /** The stand-in's record in this collection whose field has this value. */
     static JsonObject record(String coll, String field, String value) {
         for (JsonElement e : AppTestSupport.SERVER.store().getAsJsonArray(coll)) {
-            if (e.getAsJsonObject().has(field) && value.equals(e.getAsJsonObject().get(field).getAsString())) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && value.equals(v.getAsString())) {
                 return e.getAsJsonObject();
             }
         }
         return null;
     }
 
+    static String value(String coll, String field, String value, String key) {
+        return record(coll, field, value).get(key).getAsString();
+    }
+
     /** Adds a copy of the record with these changes (field, value, ...); lists show it first. */
     static JsonObject copy(String coll, JsonObject from, String... kv) {
         JsonObject o = from.deepCopy();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
+        for (int i = 0; i < kv.length; i += 2) {
             o.addProperty(kv[i], kv[i + 1]);
         }
         AppTestSupport.SERVER.store().getAsJsonArray(coll).add(o);

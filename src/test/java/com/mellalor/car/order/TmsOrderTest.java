@@ -1,10 +1,13 @@
 package com.mellalor.car.order;
 
-import static com.mellalor.car.order.OrderScreens.record;
-import static com.mellalor.car.order.OrderScreens.text;
+import static com.mellalor.car.AppTestSupport.PHONE;
+import static com.mellalor.car.AppTestSupport.opened;
+import static com.mellalor.car.AppTestSupport.tap;
+import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.order.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,61 +22,56 @@ import com.mellalor.car.fragment.unConfirmFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Internal (TMS) goods dispatched to the driver: the home tab's "to confirm" list, accepted or refused. */
+/** Internal (TMS) goods dispatched to the driver, in the home tab's "to confirm" list: accepted or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TmsOrderTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
 
     private MainActivity mMain;
 
-    /** Logs in, opens the "to confirm" list with a new internal goods record first in it. */
+    /** The "to confirm" list, a new internal goods record first in it. */
     private RecyclerView toConfirm(String tmsId) {
-        OrderScreens.copy("goods", record("goods", "shipperid", "30004"), "shipperid", tmsId, "tmsshipperid", tmsId);
-        mMain = OrderScreens.login(AppTestSupport.PHONE);
-        OrderScreens.tapIn(OrderScreens.shown(mMain, HomeGoodFragment.class), R.id.rb3);
-        RecyclerView rv = OrderScreens.shown(mMain, unConfirmFragment.class).findViewById(R.id.rv);
-        OrderScreens.row(rv, 0);
+        copy("goods", record("goods", "shipperid", "30004"), "shipperid", tmsId, "tmsshipperid", tmsId);
+        mMain = login(PHONE);
+        tapIn(shown(mMain, HomeGoodFragment.class), R.id.rb3);
+        RecyclerView rv = shown(mMain, unConfirmFragment.class).findViewById(R.id.rv);
+        row(rv, 0);
         return rv;
     }
 
     @Test
-    public void acceptedOnlyWithTheContractAndThenShown() {
-        RecyclerView rv = toConfirm("64000");
-        OrderScreens.tapIn(OrderScreens.row(rv, 0), R.id.tv_yes);
-        Fragment list = OrderScreens.fragment(mMain, unConfirmFragment.class);
-        View dialog = list.getChildFragmentManager().findFragmentByTag("tmsaccept").getView();
+    public void acceptedOnlyWithTheContractThenShown() {
+        tapIn(row(toConfirm("64000"), 0), R.id.tv_yes);
+        View dialog = fragment(mMain, unConfirmFragment.class).getChildFragmentManager()
+                .findFragmentByTag("tmsaccept").getView();
         assertEquals("3000", text(dialog, R.id.tv_money));
-        OrderScreens.tapIn(dialog, R.id.tv_submit);
+        tapIn(dialog, R.id.tv_submit);
         assertEquals("请先阅读并同意承运合同", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", record("goods", "tmsshipperid", "64000").get("affairs").getAsString());
+        assertEquals("0", value("goods", "tmsshipperid", "64000", "affairs"));
 
         ((CheckBox) dialog.findViewById(R.id.cb)).setChecked(true);
-        OrderScreens.tapIn(dialog, R.id.tv_submit);
-        TmsOrderActivity order = AppTestSupport.opened(mMain, TmsOrderActivity.class);
-        assertEquals("1", record("goods", "tmsshipperid", "64000").get("affairs").getAsString());
-        String key = record("orders", "tmsorderid", order.getIntent().getStringExtra("orderId")).get("orderkey").getAsString();
+        tapIn(dialog, R.id.tv_submit);
+        TmsOrderActivity order = opened(mMain, TmsOrderActivity.class);
+        assertEquals("1", value("goods", "tmsshipperid", "64000", "affairs"));
+        String key = value("orders", "tmsorderid", order.getIntent().getStringExtra("orderId"), "orderkey");
         View screen = order.getWindow().getDecorView();
-        AppTestSupport.waitFor("order shown", () -> key.equals(text(screen, R.id.tv_order_id)));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_load_good).getVisibility());
-        AppTestSupport.waitFor("log", () -> "司机已接单".equals(text(screen, R.id.tv_log1)));
+        waitFor("order shown", () -> key.equals(text(screen, R.id.tv_order_id)) && "司机已接单".equals(text(screen, R.id.tv_log1)));
+        assertTrue(visible(screen, R.id.tv_load_good));
     }
 
     @Test
     public void refusedFromItsDetail() {
-        RecyclerView rv = toConfirm("64100");
-        OrderScreens.row(rv, 0).performClick();
-        TmsGoodDetailActivity detail = AppTestSupport.opened(mMain, TmsGoodDetailActivity.class);
-        View screen = detail.getWindow().getDecorView();
-        AppTestSupport.waitFor("detail", () -> "3000元".equals(text(screen, R.id.tv_money)));
-        AppTestSupport.tap(detail, R.id.tv_operation1);
-        OrderScreens.ok();
-        AppTestSupport.waitFor("refused", detail::isFinishing);
-        assertEquals("2", record("goods", "tmsshipperid", "64100").get("affairs").getAsString());
+        row(toConfirm("64100"), 0).performClick();
+        TmsGoodDetailActivity detail = opened(mMain, TmsGoodDetailActivity.class);
+        waitFor("detail", () -> "3000元".equals(text(detail.getWindow().getDecorView(), R.id.tv_money)));
+        tap(detail, R.id.tv_operation1);
+        ok();
+        waitFor("refused", detail::isFinishing);
+        assertEquals("2", value("goods", "tmsshipperid", "64100", "affairs"));
     }
 }
