@@ -447,7 +447,16 @@ public class StubServer {
         on("tmssystem|saveorder", r -> accept(r, need("goods", "tmsshipperid", r.get("shipperId")), ""));
 
         // Orders
-        on("order|shipment", r -> list(r, rows("orders", mineOrder(r).and(stage(r.get("isFast"))))));
+        on("order|shipment", r -> {
+            List<JsonObject> mine = rows("orders", mineOrder(r));
+            // A driver's part of a divided order lists as the order with the part's subid and state
+            for (JsonObject sub : rows("suborders", eq("driverid", r.me()))) {
+                mine.add(0, set(need("orders", "orderid", s(sub, "orderid")).deepCopy(), "subid", s(sub, "subid"),
+                        "affairs", s(sub, "affairs"), "strweight", s(sub, "strweight"), "orderamount", s(sub, "orderamount")));
+            }
+            mine.removeIf(stage(r.get("isFast")).negate());
+            return list(r, mine);
+        });
         on("ordercontract|default", r -> list(r, rows("orders", mineOrder(r))));
         on("order|computer", r -> with(ok(""), "field", obj(
                 "waiting", "" + rows("orders", mineOrder(r).and(stage("waiting"))).size(),
@@ -496,7 +505,7 @@ public class StubServer {
         }
         on("orderdamage|default", r -> list(r, rows("damages", eq("orderid", r.get("orderid")))));
         on("orderdamage|agree", r -> done(set(need("damages", "damageid", r.get("damageid")), "affairs", "1"), "已同意"));
-        on("orderdamage|disagree", r -> done(set(need("damages", "damageid", r.get("damageid")), "affairs", "2"),
+        on("orderdamage|disagree", r -> done(set(need("damages", "damageid", r.get("damageid")), "affairs", "100"),
                 "已拒绝"));
         on("evaluate|save", r -> {
             JsonObject o = need("orders", "orderid", r.get("orderid"));
@@ -749,10 +758,15 @@ public class StubServer {
                 NodeList n = e.getElementsByTagName(new String[]{"DriverID", "VehicleID", "strWeight", "OrderAmount"}[k]);
                 v[k] = n.getLength() == 0 ? "" : n.item(0).getTextContent();
             }
-            add("suborders", "subid", obj("orderid", s(o, "orderid"), "orderkey", s(o, "orderkey"), "driverid", v[0],
-                    "drivername", s(find("users", "userid", v[0]), "fullname"), "vehicleid", v[1], "vehiclecode",
-                    s(find("fleetcars", "vehicleid", v[1]), "licensecode"), "strweight", v[2], "orderamount", v[3],
-                    "affairs", "0"));
+            JsonObject driver = find("users", "userid", v[0]), car = find("fleetcars", "vehicleid", v[1]);
+            JsonObject sub = obj("orderid", s(o, "orderid"), "orderkey", s(o, "orderkey"), "driverid", v[0],
+                    "drivername", s(driver, "fullname"), "vehicleid", v[1], "vehiclecode", s(car, "licensecode"),
+                    "strweight", v[2], "orderamount", v[3], "affairs", "0");
+            // OrderCarsActivity reads the driver and the car as JSON text
+            sub.add("driverinfo", obj("fullname", s(driver, "fullname"), "thumb", s(driver, "thumb"),
+                    "strmobile", s(driver, "strmobile")));
+            sub.add("vehicleinfo", car == null ? new JsonObject() : car.deepCopy());
+            add("suborders", "subid", sub);
         }
         set(o, "chsnumber", "" + rows("suborders", eq("orderid", s(o, "orderid"))).size());
         log(r, o, "订单已分配");
