@@ -160,6 +160,7 @@ public class MainActivityTest {
             JsonObject u = user("13800000004").deepCopy();
             u.addProperty("userid", "10099");
             u.addProperty("username", phone);
+            u.addProperty("fullname", "钱司机");
             u.addProperty("passwordto", "0");
             SERVER.store().getAsJsonArray("users").add(u);
         }
