@@ -419,7 +419,7 @@ public class StubServer {
 
         // Goods, quotes and taking goods
         on("huoyuan|default", r -> list(r, rows("goods", goods(r))));
-        on("huoyuan|findgoods", r -> list(r, rows("goods", goods(r))));
+        on("huoyuan|findgoods", r -> near(r, list(r, rows("goods", goods(r)))));
         on("huoyuan|show", this::goodsDetail);
         on("tmssystem|getshipperdetail", r -> field(need("goods", "tmsshipperid", r.get("shipperId"))));
         on("offer|save", r -> {
@@ -656,6 +656,18 @@ public class StubServer {
                 .and(like(r, "sVehicleLength", "svehiclelength")).and(like(r, "isBulkGoods", "isbulkgoods"));
         return sent ? p.and(eq("shippermodel", "定向")).and(eq("driverid", r.me()))
                 : p.and(eq("shippermodel", "定向").negate()).and(like(r, "ShipperModel", "classname"));
+    }
+
+    /** Goods for the driver where he stands: each one's distance (km) from positionX/positionY when sent. */
+    private static JsonObject near(Req r, JsonObject res) {
+        if (r.get("positionX").isEmpty()) return res;
+        double x = num(r.get("positionX")), y = num(r.get("positionY"));
+        for (JsonElement e : res.getAsJsonArray("result")) {
+            JsonObject g = e.getAsJsonObject();
+            double dx = (num(s(g, "spositionx")) - x) * Math.cos(Math.toRadians(y)), dy = num(s(g, "spositiony")) - y;
+            g.addProperty("distance", String.format(Locale.ROOT, "%.2f", Math.sqrt(dx * dx + dy * dy) * 111.2));
+        }
+        return res;
     }
 
     private JsonObject goodsDetail(Req r) {

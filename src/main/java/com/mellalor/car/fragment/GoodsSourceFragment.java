@@ -441,12 +441,12 @@ public class GoodsSourceFragment extends CommonFragment {
                         @Override
                         public void onChoose(String goodType, String shape, String size) {
 
-                            // A choice only saves the filters and changes the label. No new list
-                            // request is made here, unlike after a city choice.
+                            // Like a city choice, the new filters reload the list from page 1.
                             mCarShape = shape;
                             mCarSize = size;
                             mGoodType = goodType;
                             mTvChooseCar.setText("已选择");
+                            getList(1);
 
                         }
                     })
