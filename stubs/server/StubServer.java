@@ -424,14 +424,12 @@ public class StubServer {
         on("tmssystem|getshipperdetail", r -> field(need("goods", "tmsshipperid", r.get("shipperId"))));
         on("offer|save", r -> {
             JsonObject g = need("goods", "shipperid", r.get("shipperid"));
-            if (!rows("offers", eq("userid", r.me()).and(eq("shipperid", s(g, "shipperid")))).isEmpty()) {
-                throw new Fail("您已报过价");
-            }
-            JsonObject o = g.deepCopy();
-            set(o, "userid", r.me(), "amount", r.get("Amount"), "remark", r.get("Remark"), "shipperaffairs",
-                    s(g, "affairs"), "fullname", s(g, "huozhuname"), "usermodel", s(g, "huozhumodel"), "thumb",
-                    s(g, "huozhuthumb"));
-            add("offers", "offerid", o);
+            // A driver's second quote (重新报价) replaces his first
+            List<JsonObject> mine = rows("offers", eq("userid", r.me()).and(eq("shipperid", s(g, "shipperid"))));
+            JsonObject o = mine.isEmpty() ? add("offers", "offerid", set(g.deepCopy(), "userid", r.me(),
+                    "shipperaffairs", s(g, "affairs"), "fullname", s(g, "huozhuname"), "usermodel",
+                    s(g, "huozhumodel"), "thumb", s(g, "huozhuthumb"))) : mine.get(0);
+            set(o, "amount", r.get("Amount"), "remark", r.get("Remark"));
             return done(set(g, "isoffer", "1"), "报价成功");
         });
         on("offer|this", r -> list(r, rows("offers", eq("userid", r.me()))));
