@@ -5,19 +5,18 @@ import static com.mellalor.car.AppTestSupport.waitFor;
 import static com.mellalor.car.goods.Screens.child;
 import static com.mellalor.car.goods.Screens.click;
 import static com.mellalor.car.goods.Screens.find;
+import static com.mellalor.car.goods.Screens.text;
 import static com.mellalor.car.goods.Screens.waitRows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -53,10 +52,6 @@ public class GoodsDetailTest {
     @After
     public void restore() {
         Screens.restore(mKept);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens the detail of the goods in this row of the home page's segment page of this type. */

@@ -21,7 +21,6 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -118,8 +117,7 @@ public class GoodsTabTest {
         waitRows(child(home, unConfirmFragment.class).getView().findViewById(R.id.rv), R.id.tv_city1,
                 asList("佛山市", "东莞市"));
 
-        // the tab bar's 配货 (the home page's segments reuse its ids)
-        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout)).getChildAt(1)).getChildAt(2));
+        Screens.tab(main, 2);
         Fragment matched = find(main.getSupportFragmentManager(), HomeGetFragment.class);
         waitRows(matched.getView().findViewById(R.id.rv), R.id.tv_distance, asList("距离我86.9公里", "距离我10.3公里"));
     }

@@ -4,11 +4,14 @@ import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
@@ -17,13 +20,17 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
+import com.mellalor.car.R;
+import com.mellalor.car.activity.ChooseCityActivity;
 import com.mellalor.car.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The goods, routes and empty-truck tests' ways through the screens. */
 final class Screens {
@@ -43,6 +50,41 @@ final class Screens {
 
     static MainActivity main() {
         return opened(AppTestSupport.login(), MainActivity.class);
+    }
+
+    /** Taps the main screen's tab at this index (the home page's segments reuse the tab bar's ids). */
+    static void tab(MainActivity main, int index) {
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout)).getChildAt(1)).getChildAt(index));
+    }
+
+    /** Waits until the activity starts one of this type, then builds and resumes it. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
+    }
+
+    /** Taps the view that opens ChooseCityActivity, picks the names there and hands the answer back. */
+    static void city(Activity from, int id, String... names) {
+        click(from.findViewById(id));
+        ChooseCityActivity picker = next(from, ChooseCityActivity.class).get();
+        for (String name : names) {
+            pick(picker.findViewById(R.id.gv), name);
+        }
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static <T extends Fragment> T child(Fragment parent, Class<T> type) {
