@@ -75,6 +75,11 @@ public class GoodsTabTest {
             List<String> all = new ArrayList<>(nCopies(20, "广州市"));
             all.add("深圳市");
             waitRows(rv, R.id.tv_city1, all);
+            // the Shenzhen row, bound from its bean
+            assertEquals("南山区 电子产品 10吨 高栏 9.6米 报价", rows(rv, R.id.tv_area1).get(20) + " "
+                    + rows(rv, R.id.tv_good_type).get(20) + " " + rows(rv, R.id.tv_good_weight).get(20) + " "
+                    + rows(rv, R.id.tv_car_type).get(20) + " " + rows(rv, R.id.tv_car_length).get(20) + " "
+                    + rows(rv, R.id.tv_get_order).get(20));
 
             click(list.findViewById(R.id.tv_choose_car));
             View pop = popup();
@@ -92,6 +97,10 @@ public class GoodsTabTest {
             pick(gv, "南山区");
             assertEquals("南山区", ((TextView) list.findViewById(R.id.tv_choose_city1)).getText().toString());
             waitRows(rv, R.id.tv_city1, asList());
+            click(list.findViewById(R.id.tv_choose_city1));
+            pick(popup().findViewById(R.id.gv), "全国");
+            assertEquals("全国", ((TextView) list.findViewById(R.id.tv_choose_city1)).getText().toString());
+            waitRows(rv, R.id.tv_city1, nCopies(20, "广州市"));
         } finally {
             for (int i = 0; i < 20; i++) {
                 goods.remove(goods.size() - 1);

@@ -79,8 +79,12 @@ final class Screens {
         for (String name : names) {
             pick(picker.findViewById(R.id.gv), name);
         }
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
-                shadowOf(picker).getResultIntent());
+        returnTo(from, picker);
+    }
+
+    /** Hands the result the finished activity set to the one that started it for a result. */
+    static void returnTo(Activity from, Activity done) {
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     static String text(Activity a, int id) {
