@@ -11,6 +11,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import com.mellalor.car.activity.EditEmptyActivity;
 import com.mellalor.car.activity.EmptyHistoryActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.activity.ReleaseEmptyActivity;
+import com.mellalor.car.activity.VerTypeActivity;
 import com.mellalor.car.fragment.HomeGoodFragment;
 
 import java.time.Duration;
@@ -102,5 +104,16 @@ public class EmptyTrucksTest {
         confirm();
         waitRows(rv, R.id.tv_city2, asList("湖南省长沙市"));
         assertEquals(1, SERVER.store().getAsJsonArray("empties").size());
+    }
+
+    @Test
+    public void anUnverifiedDriverIsSentToVerificationInstead() {
+        SERVER.store().getAsJsonArray("driverinfos").get(0).getAsJsonObject().addProperty("isexamine", "1");
+        MainActivity main = Screens.main();
+        click(find(main.getSupportFragmentManager(), HomeGoodFragment.class).getView().findViewById(R.id.tv_release));
+        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您必须通过司机和车辆认证，才能进行下一步操作", shadowOf(tip).getMessage().toString());
+        click(tip.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(VerTypeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -22,7 +22,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -39,6 +38,8 @@ import com.mellalor.car.fragment.HomeGoodFragment;
 import com.mellalor.car.fragment.MyPriceFragment;
 import com.mellalor.car.fragment.unConfirmFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,18 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTabTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    private JsonObject mKept;
+
+    @Before
+    public void keep() {
+        mKept = Screens.keep();
+    }
+
+    @After
+    public void restore() {
+        Screens.restore(mKept);
+    }
 
     private static HomeGoodFragment home(MainActivity main) {
         return find(main.getSupportFragmentManager(), HomeGoodFragment.class);
@@ -69,49 +82,43 @@ public class GoodsTabTest {
             g.addProperty("shipperid", "3900" + i);
             goods.add(g);
         }
-        try {
-            View list = child(home(Screens.main()), GoodsSourceFragment.class).getView();
-            RecyclerView rv = list.findViewById(R.id.rv);
-            List<String> all = new ArrayList<>(nCopies(20, "广州市"));
-            all.add("深圳市");
-            waitRows(rv, R.id.tv_city1, all);
-            // the Shenzhen row, bound from its bean
-            assertEquals("南山区 电子产品 10吨 高栏 9.6米 报价", rows(rv, R.id.tv_area1).get(20) + " "
-                    + rows(rv, R.id.tv_good_type).get(20) + " " + rows(rv, R.id.tv_good_weight).get(20) + " "
-                    + rows(rv, R.id.tv_car_type).get(20) + " " + rows(rv, R.id.tv_car_length).get(20) + " "
-                    + rows(rv, R.id.tv_get_order).get(20));
+        View list = child(home(Screens.main()), GoodsSourceFragment.class).getView();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        List<String> all = new ArrayList<>(nCopies(20, "广州市"));
+        all.add("深圳市");
+        waitRows(rv, R.id.tv_city1, all);
+        // the Shenzhen row, bound from its bean
+        assertEquals("南山区 电子产品 10吨 高栏 9.6米 报价", rows(rv, R.id.tv_area1).get(20) + " "
+                + rows(rv, R.id.tv_good_type).get(20) + " " + rows(rv, R.id.tv_good_weight).get(20) + " "
+                + rows(rv, R.id.tv_car_type).get(20) + " " + rows(rv, R.id.tv_car_length).get(20) + " "
+                + rows(rv, R.id.tv_get_order).get(20));
 
-            click(list.findViewById(R.id.tv_choose_car));
-            View pop = popup();
-            pick(pop.findViewById(R.id.gv_good_model), "钢材");
-            pick(pop.findViewById(R.id.gv_car_model), "平板");
-            pick(pop.findViewById(R.id.gv_car_length), "13米");
-            click(pop.findViewById(R.id.tv_yes));
-            assertEquals("已选择", ((TextView) list.findViewById(R.id.tv_choose_car)).getText().toString());
-            waitRows(rv, R.id.tv_city1, nCopies(20, "广州市"));
+        click(list.findViewById(R.id.tv_choose_car));
+        View pop = popup();
+        pick(pop.findViewById(R.id.gv_good_model), "钢材");
+        pick(pop.findViewById(R.id.gv_car_model), "平板");
+        pick(pop.findViewById(R.id.gv_car_length), "13米");
+        click(pop.findViewById(R.id.tv_yes));
+        assertEquals("已选择", ((TextView) list.findViewById(R.id.tv_choose_car)).getText().toString());
+        waitRows(rv, R.id.tv_city1, nCopies(20, "广州市"));
 
-            click(list.findViewById(R.id.tv_choose_city1));
-            GridView gv = popup().findViewById(R.id.gv);
-            pick(gv, "广东省");
-            pick(gv, "深圳市");
-            pick(gv, "南山区");
-            assertEquals("南山区", ((TextView) list.findViewById(R.id.tv_choose_city1)).getText().toString());
-            waitRows(rv, R.id.tv_city1, asList());
-            click(list.findViewById(R.id.tv_choose_city1));
-            pick(popup().findViewById(R.id.gv), "全国");
-            assertEquals("全国", ((TextView) list.findViewById(R.id.tv_choose_city1)).getText().toString());
-            waitRows(rv, R.id.tv_city1, nCopies(20, "广州市"));
-        } finally {
-            for (int i = 0; i < 20; i++) {
-                goods.remove(goods.size() - 1);
-            }
-        }
+        click(list.findViewById(R.id.tv_choose_city1));
+        GridView gv = popup().findViewById(R.id.gv);
+        pick(gv, "广东省");
+        pick(gv, "深圳市");
+        pick(gv, "南山区");
+        assertEquals("南山区", ((TextView) list.findViewById(R.id.tv_choose_city1)).getText().toString());
+        waitRows(rv, R.id.tv_city1, asList());
+        click(list.findViewById(R.id.tv_choose_city1));
+        pick(popup().findViewById(R.id.gv), "全国");
+        assertEquals("全国", ((TextView) list.findViewById(R.id.tv_choose_city1)).getText().toString());
+        waitRows(rv, R.id.tv_city1, nCopies(20, "广州市"));
     }
 
     @Test
     public void segmentPagesAndGoodsMatchedByTheStoredLocation() {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.54);
         here.setLongitude(114.04);

@@ -23,6 +23,7 @@ import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.ChooseCityActivity;
 import com.mellalor.car.activity.MainActivity;
+import com.mellalor.car.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +49,11 @@ final class Screens {
         }
     }
 
+    /** Logs in and opens the main screen once it has the user's verification state. */
     static MainActivity main() {
-        return opened(AppTestSupport.login(), MainActivity.class);
+        MainActivity main = opened(AppTestSupport.login(), MainActivity.class);
+        waitFor("user info", () -> !SPUtils.getPrefString("vehicle", "").isEmpty());
+        return main;
     }
 
     /** Taps the main screen's tab at this index (the home page's segments reuse the tab bar's ids). */
