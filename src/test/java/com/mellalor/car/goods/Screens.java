@@ -1,0 +1,162 @@
+package com.mellalor.car.goods;
+
+import static com.mellalor.car.AppTestSupport.opened;
+import static com.mellalor.car.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mellalor.car.AppTestSupport;
+import com.mellalor.car.R;
+import com.mellalor.car.activity.ChooseCityActivity;
+import com.mellalor.car.activity.MainActivity;
+import com.mellalor.car.utils.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The goods, routes and empty-truck tests' ways through the screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** A copy of the stand-in's store, for restore() to put back after a test that changes it. */
+    static JsonObject keep() {
+        return AppTestSupport.SERVER.store().deepCopy();
+    }
+
+    static void restore(JsonObject kept) {
+        for (Map.Entry<String, JsonElement> e : kept.entrySet()) {
+            AppTestSupport.SERVER.store().add(e.getKey(), e.getValue());
+        }
+    }
+
+    /** Logs in and opens the main screen once it has the user's verification state. */
+    static MainActivity main() {
+        MainActivity main = opened(AppTestSupport.login(), MainActivity.class);
+        waitFor("user info", () -> !SPUtils.getPrefString("vehicle", "").isEmpty());
+        return main;
+    }
+
+    /** Taps the main screen's tab at this index (the home page's segments reuse the tab bar's ids). */
+    static void tab(MainActivity main, int index) {
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout)).getChildAt(1)).getChildAt(index));
+    }
+
+    /** Waits until the activity starts one of this type, then builds and resumes it. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup();
+    }
+
+    /** Taps the view that opens ChooseCityActivity, picks the names there and hands the answer back. */
+    static void city(Activity from, int id, String... names) {
+        click(from.findViewById(id));
+        ChooseCityActivity picker = next(from, ChooseCityActivity.class).get();
+        for (String name : names) {
+            pick(picker.findViewById(R.id.gv), name);
+        }
+        returnTo(from, picker);
+    }
+
+    /** Hands the result the finished activity set to the one that started it for a result. */
+    static void returnTo(Activity from, Activity done) {
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        return find(parent.getChildFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of the view with this id in each row the list shows. */
+    static List<String> rows(RecyclerView rv, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 100000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView tv = rv.getChildAt(i).findViewById(id);
+            if (tv != null) {
+                texts.add(tv.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    static void waitRows(RecyclerView rv, int id, List<String> want) {
+        try {
+            waitFor("rows " + want, () -> rows(rv, id).equals(want));
+        } catch (AssertionError e) {
+            throw new AssertionError("rows " + rows(rv, id) + ", wanted " + want);
+        }
+    }
+
+    /** The content of the popup showing now. */
+    static View popup() {
+        waitFor("popup", () -> latestPopup() != null && latestPopup().isShowing());
+        return latestPopup().getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the grid or list entry showing this text. */
+    static void pick(AdapterView<?> list, String text) {
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View v = adapter.getView(i, null, list);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                list.performItemClick(v, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+}
