@@ -8,12 +8,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mellalor.car.activity.LoginActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,6 +32,7 @@ public final class AppTestSupport {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
     public static final StubServer SERVER = startServer();
+    private static final JsonObject FIRST_STORE = SERVER.store().deepCopy();
 
     private AppTestSupport() {
     }
@@ -43,6 +48,17 @@ public final class AppTestSupport {
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Puts the stand-in's store back as its file gave it, so no test sees another's changes. */
+    public static void resetStore() {
+        JsonObject store = SERVER.store();
+        for (String key : new ArrayList<>(store.keySet())) {
+            store.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : FIRST_STORE.deepCopy().entrySet()) {
+            store.add(e.getKey(), e.getValue());
         }
     }
 

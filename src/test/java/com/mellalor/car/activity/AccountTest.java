@@ -21,6 +21,7 @@ import com.mellalor.car.utils.SPUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static void toasted(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChooseOrderActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -18,6 +18,7 @@ import com.mellalor.car.R;
 
 import java.util.function.Supplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DriverCheckJobTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** Types six digits into the payment dialog now showing (PasswordEditText sends on the sixth). */
     private static Dialog enter(Dialog before, Supplier<String> digits) {

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateDriverActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static EvaluateDriverActivity evaluate(int type) {
         EvaluateDriverActivity activity = Robolectric.buildActivity(EvaluateDriverActivity.class, new Intent()

@@ -77,6 +77,7 @@ public class FleetJobTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTestSupport.resetStore();
         Steps.deviceStorage();
     }
 

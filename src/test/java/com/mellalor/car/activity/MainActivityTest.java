@@ -35,6 +35,7 @@ import com.mellalor.car.fragment.HomeServiceFragment;
 import com.mellalor.car.fragment.MyFragment;
 import com.mellalor.car.utils.SPUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** The showing dialog whose title or message holds this text, or null. */
     public static AlertDialog dialog(String text) {

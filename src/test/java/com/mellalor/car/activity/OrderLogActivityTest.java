@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderLogActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static OrderLogActivity log(int type, String id) {
         return Robolectric.buildActivity(OrderLogActivity.class,

@@ -17,6 +17,7 @@ import com.mellalor.car.R;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderMapActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** The map of the order once the truck route is drawn with the given number of legs. */
     private static AMap map(String orderId, int legs) {

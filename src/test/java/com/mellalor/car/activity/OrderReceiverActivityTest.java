@@ -19,6 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderReceiverActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** Taps a row's button, then the yes of the bottom sheet it opens. */
     private static void confirmSheet(AppCompatActivity activity, String rowText, int buttonId, String tag) {

@@ -37,6 +37,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** From the launcher's login through the "Mine" tab's gear to the settings screen. */
     private static SettingCenterActivity settings(LoginActivity login) {

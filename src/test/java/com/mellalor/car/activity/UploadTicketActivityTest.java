@@ -25,6 +25,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class UploadTicketActivityTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private UploadTicketActivity open() {
         login();

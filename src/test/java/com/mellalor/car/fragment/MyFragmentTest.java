@@ -40,6 +40,7 @@ import com.mellalor.car.utils.SPUtils;
 
 import java.lang.reflect.Method;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** Opens the main screen after the login, waits for its user refresh and shows the "Mine" tab. */
     public static View mine(LoginActivity login) {

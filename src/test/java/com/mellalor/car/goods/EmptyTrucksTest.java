@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.EditEmptyActivity;
@@ -30,7 +29,6 @@ import com.mellalor.car.fragment.HomeGoodFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +42,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EmptyTrucksTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
-    private JsonObject mKept;
 
     @Before
-    public void keep() {
-        mKept = Screens.keep();
-    }
-
-    @After
-    public void restore() {
-        Screens.restore(mKept);
+    public void resetStore() {
+        AppTestSupport.resetStore();
     }
 
     private static ReleaseEmptyActivity release(MainActivity main) {

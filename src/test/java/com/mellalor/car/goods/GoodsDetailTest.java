@@ -30,7 +30,6 @@ import com.mellalor.car.fragment.GoodsSourceFragment;
 import com.mellalor.car.fragment.HomeGoodFragment;
 import com.mellalor.car.fragment.unConfirmFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +41,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
-    private JsonObject mKept;
 
     @Before
-    public void keep() {
-        mKept = Screens.keep();
-    }
-
-    @After
-    public void restore() {
-        Screens.restore(mKept);
+    public void resetStore() {
+        AppTestSupport.resetStore();
     }
 
     /** Opens the detail of the goods in this row of the home page's segment page of this type. */

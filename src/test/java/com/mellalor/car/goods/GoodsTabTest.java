@@ -38,7 +38,6 @@ import com.mellalor.car.fragment.HomeGoodFragment;
 import com.mellalor.car.fragment.MyPriceFragment;
 import com.mellalor.car.fragment.unConfirmFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,16 +50,10 @@ import server.StubServer;
 public class GoodsTabTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
 
-    private JsonObject mKept;
 
     @Before
-    public void keep() {
-        mKept = Screens.keep();
-    }
-
-    @After
-    public void restore() {
-        Screens.restore(mKept);
+    public void resetStore() {
+        AppTestSupport.resetStore();
     }
 
     private static HomeGoodFragment home(MainActivity main) {

@@ -17,7 +17,6 @@ import com.mellalor.car.R;
 import com.mellalor.car.fragment.HomeGoodFragment;
 import com.mellalor.car.fragment.MyPriceFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +29,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyQuotesTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
-    private JsonObject mKept;
 
     @Before
-    public void keep() {
-        mKept = Screens.keep();
-    }
-
-    @After
-    public void restore() {
-        Screens.restore(mKept);
+    public void resetStore() {
+        AppTestSupport.resetStore();
     }
 
     private static void deleteFirst(RecyclerView rv, String toast) {

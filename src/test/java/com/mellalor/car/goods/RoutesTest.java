@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.AddLineActivity;
@@ -28,7 +27,6 @@ import com.mellalor.car.activity.TeamLineActivity;
 import com.mellalor.car.fragment.HomeGetFragment;
 import com.mellalor.car.fragment.MyFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +40,10 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
-    private JsonObject mKept;
 
     @Before
-    public void keep() {
-        mKept = Screens.keep();
-    }
-
-    @After
-    public void restore() {
-        Screens.restore(mKept);
+    public void resetStore() {
+        AppTestSupport.resetStore();
     }
 
     private static void confirm() {

@@ -17,8 +17,6 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.ChooseCityActivity;
@@ -27,7 +25,6 @@ import com.mellalor.car.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,17 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The goods, routes and empty-truck tests' ways through the screens. */
 final class Screens {
     private Screens() {
-    }
-
-    /** A copy of the stand-in's store, for restore() to put back after a test that changes it. */
-    static JsonObject keep() {
-        return AppTestSupport.SERVER.store().deepCopy();
-    }
-
-    static void restore(JsonObject kept) {
-        for (Map.Entry<String, JsonElement> e : kept.entrySet()) {
-            AppTestSupport.SERVER.store().add(e.getKey(), e.getValue());
-        }
     }
 
     /** Logs in and opens the main screen once it has the user's verification state. */

@@ -25,6 +25,7 @@ import com.mellalor.car.activity.OrderCarsActivity;
 import com.mellalor.car.activity.TeamCarsActivity;
 import com.mellalor.car.activity.TeamDriversActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DivideOrderTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** Taps the row's picker, picks the picker's first row and hands it back. */
     private static void pick(DivideOrderActivity divide, int picker, Class<? extends Activity> type) {

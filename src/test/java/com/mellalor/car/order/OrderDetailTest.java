@@ -21,6 +21,7 @@ import com.mellalor.car.activity.BigCertActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.activity.OrderActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** Taps the order's row in the list; vanish drops the order from the server first. */
     private static OrderActivity open(String orderid, boolean vanish) {

@@ -16,6 +16,7 @@ import com.mellalor.car.activity.MainActivity;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     @Test
     public void tabsListStatesAndLoadingReportsTheFix() {

@@ -20,6 +20,7 @@ import com.mellalor.car.activity.TmsOrderActivity;
 import com.mellalor.car.fragment.HomeGoodFragment;
 import com.mellalor.car.fragment.unConfirmFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TmsOrderTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private MainActivity mMain;
 

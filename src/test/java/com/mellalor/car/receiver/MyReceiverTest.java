@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static void push(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();

@@ -41,6 +41,7 @@ import com.mellalor.car.activity.UnBindReceiverRequestActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverJobsTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     @Test
     public void authLinkQueryAndProtocols() {

@@ -48,6 +48,7 @@ import com.mellalor.car.activity.WithdrawActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +60,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static JsonObject me() {
         return record("users", "userid", "10001");

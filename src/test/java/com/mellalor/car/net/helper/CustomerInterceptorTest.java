@@ -6,6 +6,7 @@ import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.net.api.UserApi;
 import com.mellalor.car.utils.SPUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerInterceptorTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private String querySent() {
         ApiManager.getInstance().createApi(UserApi.class).getTeamInfo().blockingFirst();
