@@ -208,7 +208,7 @@ public class StubServer {
             try {
                 String pay = r.get("passwordto");
                 if (!pay.isEmpty() && r.user != null && !pay.equals(s(r.user, "paypassword"))) {
-                    throw new Fail("支付密码错误");
+                    throw new Fail("支付密码填写错误");
                 }
                 res = h.on(r);
             } catch (Fail f) {
@@ -372,8 +372,10 @@ public class StubServer {
         });
         on("userguest|show", r -> {
             need("feedbacks", "guestid", r.get("GuestID"));
-            return with(ok(""), "params", with(new JsonObject(), "tab",
-                    array(rows("guestmsgs", eq("guestid", r.get("GuestID"))))));
+            // The thread goes out oldest first; the app turns it round for its bottom-up list
+            List<JsonObject> tab = rows("guestmsgs", eq("guestid", r.get("GuestID")));
+            java.util.Collections.reverse(tab);
+            return with(ok(""), "params", with(new JsonObject(), "tab", array(tab)));
         });
         on("userguest|reply", r -> {
             JsonObject g = need("feedbacks", "guestid", r.get("GuestID"));

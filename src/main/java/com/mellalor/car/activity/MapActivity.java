@@ -27,8 +27,10 @@ import org.json.JSONObject;
 
 /**
  * Shows a vehicle lookup on the map. The json is the "strcontext" the search screens got back:
- * type 1 (SearchLocationActivity) holds the last position as "result": {"lat", "lon"}, type 2
- * (SearchRouteActivity) the track as "result": [{"lat", "lon"}, ...], in decimal degrees.
+ * type 1 (SearchLocationActivity) holds the last position as "result": {"positionx", "positiony",
+ * ...}, type 2 (SearchRouteActivity) the track as "result": {"points": [{"positionx", "positiony",
+ * "addtime"}, ...]}, oldest first; positionx is the longitude and positiony the latitude, as in the
+ * app's own positions.
  */
 public class MapActivity extends BaseActivity {
 
@@ -59,13 +61,14 @@ public class MapActivity extends BaseActivity {
         try {
             JSONObject json = new JSONObject(getIntent().getStringExtra("json"));
             List<LatLng> points = new ArrayList<>();
+            JSONObject result = json.getJSONObject("result");
             if (getIntent().getIntExtra("type", 1) == 2) {
-                JSONArray result = json.getJSONArray("result");
-                for (int i = 0; i < result.length(); i++) {
-                    points.add(toLatLng(result.getJSONObject(i)));
+                JSONArray track = result.getJSONArray("points");
+                for (int i = 0; i < track.length(); i++) {
+                    points.add(toLatLng(track.getJSONObject(i)));
                 }
             } else {
-                points.add(toLatLng(json.getJSONObject("result")));
+                points.add(toLatLng(result));
             }
             show(points);
         } catch (Exception e) {
@@ -75,7 +78,7 @@ public class MapActivity extends BaseActivity {
     }
 
     private LatLng toLatLng(JSONObject point) {
-        return new LatLng(Double.parseDouble(point.optString("lat")), Double.parseDouble(point.optString("lon")));
+        return new LatLng(Double.parseDouble(point.optString("positiony")), Double.parseDouble(point.optString("positionx")));
     }
 
     /**

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.mellalor.car.R;
 import com.mellalor.car.activity.H5Activity;
+import com.mellalor.car.activity.InfoApiActivity;
 import com.mellalor.car.activity.NewsListActivity;
 import com.mellalor.car.adapter.NewsListAdapter;
 import com.mellalor.car.base.CommonFragment;
@@ -72,6 +73,8 @@ public class HomeServiceFragment extends CommonFragment {
     @Override
     public void init(View view, Bundle savedInstanceState) {
         initNewsRv();
+        // The vehicle lookups (InfoApiActivity) open from the service tab.
+        view.findViewById(R.id.tv_api).setOnClickListener(v -> startActivity(new Intent(getContext(), InfoApiActivity.class)));
 
         getBanner();
         getNews();

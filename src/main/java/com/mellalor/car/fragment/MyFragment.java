@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.kongzue.dialog.v2.MessageDialog;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.H5Activity;
+import com.mellalor.car.activity.HelpCenterActivity;
 import com.mellalor.car.activity.InsuranceListActivity;
 import com.mellalor.car.activity.MsgActivity;
 import com.mellalor.car.activity.MyCommentActivity;
@@ -88,6 +89,8 @@ public class MyFragment extends CommonFragment {
 
     @Override
     public void init(View view, Bundle savedInstanceState) {
+        // The help center (HelpCenterActivity) opens from "Mine", beside the guide and customer service.
+        view.findViewById(R.id.tv_help).setOnClickListener(v -> startActivity(new Intent(getContext(), HelpCenterActivity.class)));
         mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

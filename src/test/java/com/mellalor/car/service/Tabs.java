@@ -1,0 +1,97 @@
+package com.mellalor.car.service;
+
+import static com.mellalor.car.AppTestSupport.login;
+import static com.mellalor.car.AppTestSupport.opened;
+import static com.mellalor.car.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mellalor.car.AppTestSupport;
+import com.mellalor.car.R;
+import com.mellalor.car.activity.MainActivity;
+import com.mellalor.car.utils.SPUtils;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The app's start as these jobs need it: logged in, the user's checks loaded, a tab shown. */
+final class Tabs {
+    private Tabs() {
+    }
+
+    static final int SERVICE = 1;
+    static final int MINE = 4;
+
+    /** Tab i of the bar; the bar is taken from the screen's root, as the tabs' layouts reuse rb0..rb4. */
+    static MainActivity main(int tab) {
+        MainActivity main = opened(login(), MainActivity.class);
+        waitFor("user info", () -> "255".equals(SPUtils.getPrefString("isexamine", "")));
+        click(((ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0))
+                .getChildAt(1)).getChildAt(tab));
+        return main;
+    }
+
+    /** The next intent the activity started for this class (or action), without opening it. */
+    static Intent started(Activity from, String classOrAction) {
+        Intent[] next = new Intent[1];
+        waitFor(classOrAction, () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (classOrAction.equals(i.getAction())
+                        || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return next[0];
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the list to hold at least count records and returns row i, scrolled into view. */
+    static View row(RecyclerView rv, int count, int i) {
+        waitFor(count + " rows", () -> {
+            if (rv.getAdapter() == null || ((BaseQuickAdapter) rv.getAdapter()).getData().size() < count) {
+                return false;
+            }
+            rv.scrollToPosition(i);
+            return rv.findViewHolderForAdapterPosition(i) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the SMS code dialog and types the code the stand-in texted the user. */
+    static void enterCode() {
+        enter("请输入支付短信", null);
+    }
+
+    /** Waits for the six-digit dialog with this title (pay password or SMS code) and types into it. */
+    static void enter(String title, String digits) {
+        waitFor(title, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.et_put_password) != null
+                    && title.equals(text(d.findViewById(android.R.id.content), R.id.tv_title));
+        });
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_put_password))
+                .setText(digits != null ? digits : AppTestSupport.SERVER.lastCode(AppTestSupport.PHONE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
