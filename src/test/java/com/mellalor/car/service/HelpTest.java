@@ -31,6 +31,7 @@ import com.mellalor.car.utils.SPUtils;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static void idleASecond() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

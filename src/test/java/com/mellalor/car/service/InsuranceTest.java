@@ -29,6 +29,7 @@ import com.mellalor.car.bean.net.OrderListBean;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** Mine, 保险: the policy list with its first page shown. */
     private static InsuranceListActivity list() {
@@ -57,39 +63,27 @@ public class InsuranceTest {
         JsonObject receipt = SERVER.store().getAsJsonArray("insurances").get(0).getAsJsonObject()
                 .getAsJsonObject("receiptinfo");
         receipt.addProperty("saferthumb", "/upload/policy.png");
-        try {
-            InsuranceListActivity list = list();
-            View row = Tabs.row(list.findViewById(R.id.rv), 1, 0);
-            assertEquals("保单号:BD82001", Tabs.text(row, R.id.tv1));
-            assertEquals("已投保", Tabs.text(row, R.id.tv2));
-            Tabs.click(row);
-            InsuranceDetailActivity detail = opened(list, InsuranceDetailActivity.class);
-            View screen = detail.getWindow().getDecorView();
-            waitFor("policy", () -> "BD82001".equals(Tabs.text(screen, R.id.tv_id)));
-            assertEquals("恭喜您，完成投保！", Tabs.text(screen, R.id.tv_state));
-            assertEquals("430104198801011234", Tabs.text(screen, R.id.tv_sfz));
-            assertEquals(View.GONE, screen.findViewById(R.id.layout_company).getVisibility());
-            assertEquals("已上传", Tabs.text(screen, R.id.tv_pic));
-            tap(detail, R.id.tv_pic);
-            PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(big.isShowing());
-            assertTrue(big.getContentView().findViewById(R.id.iv_pic) != null);
-        } finally {
-            receipt.addProperty("saferthumb", "");
-        }
+        InsuranceListActivity list = list();
+        View row = Tabs.row(list.findViewById(R.id.rv), 1, 0);
+        assertEquals("保单号:BD82001", Tabs.text(row, R.id.tv1));
+        assertEquals("已投保", Tabs.text(row, R.id.tv2));
+        Tabs.click(row);
+        InsuranceDetailActivity detail = opened(list, InsuranceDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor("policy", () -> "BD82001".equals(Tabs.text(screen, R.id.tv_id)));
+        assertEquals("恭喜您，完成投保！", Tabs.text(screen, R.id.tv_state));
+        assertEquals("430104198801011234", Tabs.text(screen, R.id.tv_sfz));
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_company).getVisibility());
+        assertEquals("已上传", Tabs.text(screen, R.id.tv_pic));
+        tap(detail, R.id.tv_pic);
+        PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(big.isShowing());
+        assertTrue(big.getContentView().findViewById(R.id.iv_pic) != null);
     }
 
-    /** Pays from the balance, so the store is put back afterwards for the other jobs' tests. */
     @Test
     public void policyIsWrittenForAnOrderAndPaid() {
-        JsonObject store = SERVER.store().deepCopy();
-        try {
-            write();
-        } finally {
-            for (String k : new String[]{"insurances", "bills", "users"}) {
-                SERVER.store().add(k, store.get(k));
-            }
-        }
+        write();
     }
 
     private void write() {

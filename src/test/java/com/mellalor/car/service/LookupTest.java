@@ -28,6 +28,7 @@ import com.mellalor.car.activity.SearchTruckExistActivity;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     /** Service tab, 车辆查询, then row i of the lookups. */
     private static <T extends Activity> T lookup(int i, Class<T> type) {

@@ -20,6 +20,7 @@ import com.mellalor.car.activity.OrderActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     @Test
     public void messagesAreListedByTypeReadAndLeadWhereTheirTypeSays() {

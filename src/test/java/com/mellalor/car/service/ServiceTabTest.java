@@ -30,6 +30,7 @@ import com.mellalor.car.utils.SPUtils;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
+
+    @Before
+    public void resetStore() {
+        AppTestSupport.resetStore();
+    }
 
     private static View serviceTab(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().stream()
