@@ -108,8 +108,13 @@ public final class AppTestSupport {
 
     /** Logs in through the launcher with the store's first driver and returns the login screen. */
     public static LoginActivity login() {
+        return login(PHONE);
+    }
+
+    /** Logs in through the launcher with this phone and the store's password. */
+    public static LoginActivity login(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, PASSWORD);
         tap(login, R.id.tv_login);
         waitFor("login", login::isFinishing);

@@ -83,7 +83,7 @@ public class FleetJobTest {
 
     @Test
     public void summaryPictureAndCars() throws Exception {
-        Steps.login(OWNER);
+        AppTestSupport.login(OWNER);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         waitFor("summary", () -> "顺风车队".equals(text(team, R.id.tv_name)));
         assertEquals("2人 36单 2辆", text(team, R.id.tv_member_count) + " " + text(team, R.id.tv_order_count)
@@ -108,7 +108,7 @@ public class FleetJobTest {
 
     @Test
     public void driversAndInvitingOne() throws Exception {
-        Steps.login(OWNER);
+        AppTestSupport.login(OWNER);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
         tap(team, R.id.layout_member);
         TeamDriversActivity drivers = Steps.opened(team, TeamDriversActivity.class);
@@ -161,7 +161,7 @@ public class FleetJobTest {
                     + "\",\"gotoparams\":{\"userid\":\"10003\",\"usermodel\":\"货主账号\"},\"strcontext\":\"" + model
                     + "\",\"isread\":\"0\",\"addtime\":\"2024-05-01 09:00:00\"}"));
         }
-        Steps.login("13800000095");
+        AppTestSupport.login("13800000095");
         MsgActivity messages = Robolectric.buildActivity(MsgActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         waitFor("messages", () -> rows(messages, R.id.tv2).size() == 2);

@@ -72,15 +72,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static LoginActivity loginAs(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_pwd, AppTestSupport.PASSWORD);
-        tap(login, R.id.tv_login);
-        waitFor("login", login::isFinishing);
-        return login;
-    }
-
     public static JsonObject user(String phone) {
         for (int i = 0; i < SERVER.store().getAsJsonArray("users").size(); i++) {
             JsonObject u = SERVER.store().getAsJsonArray("users").get(i).getAsJsonObject();
@@ -170,7 +161,7 @@ public class MainActivityTest {
             u.addProperty("passwordto", "0");
             SERVER.store().getAsJsonArray("users").add(u);
         }
-        MainActivity main = opened(loginAs(phone), MainActivity.class);
+        MainActivity main = opened(login(phone), MainActivity.class);
         confirm(dialog("您还没有设置支付密码"));
         SetPayPwdActivity pay = opened(main, SetPayPwdActivity.class);
         assertEquals(phone, ((TextView) pay.findViewById(R.id.tv_phone)).getText().toString());

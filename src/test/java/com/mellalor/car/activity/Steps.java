@@ -1,7 +1,6 @@
 package com.mellalor.car.activity;
 
 import static com.mellalor.car.AppTestSupport.tap;
-import static com.mellalor.car.AppTestSupport.type;
 import static com.mellalor.car.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.PickerActivity;
 import com.mellalor.car.AppTestSupport;
-import com.mellalor.car.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -48,15 +46,6 @@ final class Steps {
         }
         users.add(u);
         return id;
-    }
-
-    static LoginActivity login(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_pwd, AppTestSupport.PASSWORD);
-        tap(login, R.id.tv_login);
-        waitFor("login", login::isFinishing);
-        return login;
     }
 
     /** The next start of this class (Robolectric queues every start here, with its request code or -1). */

@@ -72,7 +72,7 @@ public class VerificationJobTest {
     @Test
     public void personalFormIsSentThenItsStateShows() throws Exception {
         String me = Steps.newUser("13800000091", "车主账号");
-        Steps.login("13800000091");
+        AppTestSupport.login("13800000091");
         VerTypeActivity types = Robolectric.buildActivity(VerTypeActivity.class).setup().get();
         tap(types, R.id.layout_ver0);
         DriverInfoVerActivity form = Steps.opened(types, DriverInfoVerActivity.class);
@@ -96,7 +96,7 @@ public class VerificationJobTest {
     @Test
     public void vehicleFormTakesShapeAndPhotos() throws Exception {
         String me = Steps.newUser("13800000092", "车主账号");
-        Steps.login("13800000092");
+        AppTestSupport.login("13800000092");
         VerTypeActivity types = Robolectric.buildActivity(VerTypeActivity.class).setup().get();
         tap(types, R.id.layout_ver1);
         CarVerActivity form = Steps.opened(types, CarVerActivity.class);
@@ -120,7 +120,7 @@ public class VerificationJobTest {
     @Test
     public void fleetFormFromMyTab() throws Exception {
         String me = Steps.newUser("13800000093", "车队账号");
-        MainActivity main = Steps.opened(Steps.login("13800000093"), MainActivity.class);
+        MainActivity main = Steps.opened(AppTestSupport.login("13800000093"), MainActivity.class);
         tap(main, R.id.rb4);
         tap(main, R.id.tv9);
         TeamVerActivity form = Steps.opened(main, TeamVerActivity.class);
@@ -144,7 +144,7 @@ public class VerificationJobTest {
     @Test
     public void infoFormIsFilledAndWaitsForReview() throws Exception {
         String me = Steps.newUser("13800000094", "车主账号");
-        Steps.login("13800000094");
+        AppTestSupport.login("13800000094");
         VerTypeActivity types = Robolectric.buildActivity(VerTypeActivity.class).setup().get();
         tap(types, R.id.layout_ver2);
         DriverVerActivity form = Steps.opened(types, DriverVerActivity.class);

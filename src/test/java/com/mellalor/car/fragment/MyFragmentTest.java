@@ -5,7 +5,6 @@ import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.waitFor;
 import static com.mellalor.car.activity.MainActivityTest.confirm;
 import static com.mellalor.car.activity.MainActivityTest.dialog;
-import static com.mellalor.car.activity.MainActivityTest.loginAs;
 import static com.mellalor.car.activity.MainActivityTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,7 +143,7 @@ public class MyFragmentTest {
 
     @Test
     public void entriesWaitForVerificationAndABankCard() {
-        View mine = mine(loginAs("13800000004"));
+        View mine = mine(login("13800000004"));
         assertEquals("暂未认证", text(mine, R.id.tv_ver));
         mine.findViewById(R.id.tv_purse).performClick();
         confirm(dialog("您必须通过司机和车辆认证"));

@@ -22,14 +22,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
-import com.mellalor.car.activity.LoginActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.bean.net.OrderListBean;
 import com.mellalor.car.fragment.HomeOrderFragment;
 
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,11 +38,7 @@ final class OrderScreens {
 
     /** Logs in with this phone (the store's password) and opens the main screen. */
     static MainActivity login(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppTestSupport.type(login, R.id.et_phone, phone);
-        AppTestSupport.type(login, R.id.et_pwd, AppTestSupport.PASSWORD);
-        AppTestSupport.tap(login, R.id.tv_login);
-        MainActivity main = AppTestSupport.opened(login, MainActivity.class);
+        MainActivity main = AppTestSupport.opened(AppTestSupport.login(phone), MainActivity.class);
         // drops the storage permission request the main screen makes at start
         while (shadowOf(main).getNextStartedActivity() != null) {
             continue;
