@@ -1,7 +1,6 @@
 package com.mellalor.car.base;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
@@ -19,11 +18,6 @@ public class BaseActivity extends AppCompatActivity {
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected SPermissionUtils mPermissionUtils;
     private Dialog mLoadingDialog;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     public void addDisposable(Disposable disposable) {
         compositeDisposable.add(disposable);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.ChooseCityActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.utils.SPUtils;
@@ -39,6 +40,8 @@ final class Screens {
     static MainActivity main() {
         MainActivity main = opened(AppTestSupport.login(), MainActivity.class);
         waitFor("user info", () -> !SPUtils.getPrefString("vehicle", "").isEmpty());
+        // the start-up reminder of the driver's open orders, so that later dialogs are the test's own
+        Steps.alert("您有2个订单未装货，1个订单未送达");
         return main;
     }
 

@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.H5Activity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.activity.NewsListActivity;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -100,8 +100,8 @@ public class ServiceTabTest {
             View more = serviceTab(main).findViewById(R.id.layout_new);
             SPUtils.getSharedPreferences().edit().putString("isexamine", "0").commit();
             Tabs.click(more);
-            assertEquals("您必须通过司机和车辆认证，才能进行下一步操作",
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            // the main screen's own reminders may show around it, so the prompt is looked for among them
+            Steps.alert("您必须通过司机和车辆认证，才能进行下一步操作");
 
             SPUtils.getSharedPreferences().edit().putString("isexamine", "255").commit();
             Tabs.click(more);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.utils.SPUtils;
 
@@ -35,6 +36,8 @@ final class Tabs {
     static MainActivity main(int tab) {
         MainActivity main = opened(login(), MainActivity.class);
         waitFor("user info", () -> "255".equals(SPUtils.getPrefString("isexamine", "")));
+        // the start-up reminder of the driver's open orders, so that later dialogs are the test's own
+        Steps.alert("您有2个订单未装货，1个订单未送达");
         click(((ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0))
                 .getChildAt(1)).getChildAt(tab));
         return main;
