@@ -22,7 +22,6 @@ import com.mellalor.car.R;
 import com.mellalor.car.base.BaseActivity;
 import com.mellalor.car.bean.net.BankListBean;
 import com.mellalor.car.net.api.BillApi;
-import com.mellalor.car.net.api.CommonApi;
 import com.mellalor.car.net.helper.ApiManager;
 import com.mellalor.car.net.helper.CommonNetObserver;
 import com.mellalor.car.net.helper.SimpleNetObserver;
@@ -100,7 +99,7 @@ public class AddCardActivity extends BaseActivity {
         mTimeBtn.setListener(new TimeButton.OnGetCodeListener() {
             @Override
             public boolean onGet() {
-                sendCode();
+                sendMsgCode(mTvPhone.getText().toString());
                 return true;
             }
         });
@@ -240,24 +239,6 @@ public class AddCardActivity extends BaseActivity {
                             }
                         }
                         finish();
-                    }
-                });
-    }
-
-    private void sendCode() {
-        ApiManager.getInstance().createApi(CommonApi.class).getMsg(mTvPhone.getText().toString())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
-                    @Override
-                    public void onNext(ResponseBody body) {
-                        try {
-                            JSONObject obj = new JSONObject(body.string());
-                            ToastUtils.showToast(obj.optBoolean("success") ? "发送成功" : obj.optString("tips"));
-                        } catch (Exception e) {
-                            ToastUtils.showToast(R.string.parse_error);
-                            e.printStackTrace();
-                        }
                     }
                 });
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.mellalor.car.R;
 import com.mellalor.car.base.BaseActivity;
-import com.mellalor.car.net.api.CommonApi;
 import com.mellalor.car.net.api.UserApi;
 import com.mellalor.car.net.helper.ApiManager;
 import com.mellalor.car.net.helper.CommonNetObserver;
@@ -49,7 +48,7 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
         ((TimeButton) findViewById(R.id.timeBtn)).setListener(new TimeButton.OnGetCodeListener() {
             @Override
             public boolean onGet() {
-                sendCode();
+                sendMsgCode(mPhone);
                 return true;
             }
         });
@@ -100,24 +99,6 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
                             } else {
                                 ToastUtils.showToast(obj.optString("tips", "设置失败"));
                             }
-                        } catch (Exception e) {
-                            ToastUtils.showToast(R.string.parse_error);
-                            e.printStackTrace();
-                        }
-                    }
-                });
-    }
-
-    private void sendCode() {
-        ApiManager.getInstance().createApi(CommonApi.class).getMsg(mPhone)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
-                    @Override
-                    public void onNext(ResponseBody body) {
-                        try {
-                            JSONObject obj = new JSONObject(body.string());
-                            ToastUtils.showToast(obj.optBoolean("success") ? "发送成功" : obj.optString("tips"));
                         } catch (Exception e) {
                             ToastUtils.showToast(R.string.parse_error);
                             e.printStackTrace();

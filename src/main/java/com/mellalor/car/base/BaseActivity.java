@@ -4,11 +4,22 @@ import android.app.Dialog;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
+import com.mellalor.car.R;
+import com.mellalor.car.net.api.CommonApi;
+import com.mellalor.car.net.helper.ApiManager;
+import com.mellalor.car.net.helper.CommonNetObserver;
+import com.mellalor.car.utils.ToastUtils;
 import com.mellalor.fastlib.permission.SPermissionUtils;
 import com.mellalor.fastlib.widget.QMUITipDialog;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 
 /**
  * The activity every screen extends: owns the screen's requests (disposed with it), one loading
@@ -36,6 +47,25 @@ public class BaseActivity extends AppCompatActivity {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+    }
+
+    /** Texts a code to the phone (CommonApi getMsg) and toasts how that went. */
+    public void sendMsgCode(String phone) {
+        ApiManager.getInstance().createApi(CommonApi.class).getMsg(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        try {
+                            JSONObject obj = new JSONObject(body.string());
+                            ToastUtils.showToast(obj.optBoolean("success") ? "发送成功" : obj.optString("tips"));
+                        } catch (Exception e) {
+                            ToastUtils.showToast(R.string.parse_error);
+                            e.printStackTrace();
+                        }
+                    }
+                });
     }
 
     /**
