@@ -44,6 +44,7 @@ import com.mellalor.car.activity.OpenInfo2Activity;
 import com.mellalor.car.activity.RechargeMoneyActivity;
 import com.mellalor.car.activity.SetPayPwdActivity;
 import com.mellalor.car.activity.WithdrawActivity;
+import com.mellalor.car.utils.SPUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -204,6 +205,7 @@ public class WalletJobsTest {
         tap(set, R.id.tv_confirm);
         toast("验证码错误");
         tap(set, R.id.timeBtn);
+        toast("发送成功");
         type(set, R.id.et_code, SERVER.lastCode(AppTestSupport.PHONE));
         tap(set, R.id.tv_confirm);
         toast("设置成功");
@@ -256,6 +258,7 @@ public class WalletJobsTest {
         saved.addProperty("primarymodel", "企业进件");
         try {
             MyPurseActivity again = fromMyTab(R.id.tv_purse, MyPurseActivity.class);
+            waitFor("company record", () -> SPUtils.getPrefString("primarymodel", "").equals("企业进件"));
             tap(again, R.id.tv_right_title);
             OpenInfo1Activity company = opened(again, OpenInfo1Activity.class);
             waitFor("record", () -> text(company, R.id.tv_tip).equals("信息待审核"));
