@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -24,6 +25,7 @@ import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,20 +55,27 @@ public final class Steps {
         return opened(main, type);
     }
 
-    /** The next intent started for the class or action. */
+    /** The next intent started for the class or action, passing over the others. */
     public static Intent started(Activity from, String classOrAction) {
         Intent[] next = new Intent[1];
         waitFor(classOrAction, () -> {
-            next[0] = shadowOf(from).getNextStartedActivity();
-            return next[0] != null && (classOrAction.equals(next[0].getAction()) || next[0].getComponent() != null
-                    && classOrAction.equals(next[0].getComponent().getClassName()));
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (classOrAction.equals(i.getAction())
+                        || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
         });
         return next[0];
     }
 
     public static JsonObject record(String coll, String field, String value) {
         for (JsonElement e : SERVER.store().getAsJsonArray(coll)) {
-            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && value.equals(v.getAsString())) {
                 return e.getAsJsonObject();
             }
         }
@@ -119,6 +128,11 @@ public final class Steps {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Presses the newest alert's main button. */
+    public static void confirm() {
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Presses the alert's button: its listener runs once the main looper idles. */

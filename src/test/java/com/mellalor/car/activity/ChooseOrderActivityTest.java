@@ -4,14 +4,13 @@ import static com.mellalor.car.AppTestSupport.login;
 import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.activity.OrderJobs.row;
 import static com.mellalor.car.activity.OrderJobs.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
@@ -31,10 +30,6 @@ public class ChooseOrderActivityTest {
     @Before
     public void resetStore() {
         AppTestSupport.resetStore();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

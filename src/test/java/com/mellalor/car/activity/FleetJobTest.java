@@ -2,6 +2,8 @@ package com.mellalor.car.activity;
 
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.record;
+import static com.mellalor.car.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +55,6 @@ import server.StubServer;
 public class FleetJobTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
     private static final String OWNER = "13800000002";
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The texts of one view of each list row. */
     private static List<String> rows(Activity activity, int rowViewId) {
@@ -138,7 +136,7 @@ public class FleetJobTest {
                     new Intent(scan.intent).putExtra(CaptureActivity.EXTRA_CODE, "10001")).setup().get();
             shadowOf(invite).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
             waitFor("parent set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("10001", Steps.record("users", "10002").get("parentid").getAsString());
+            assertEquals("10001", record("users", "userid", "10002").get("parentid").getAsString());
 
             // Sharing hands the saved code picture to the share sheet
             tap(invite, R.id.tv_share_qz);
@@ -182,7 +180,7 @@ public class FleetJobTest {
             ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             waitFor("contract", company::isFinishing);
-            assertEquals(model.startsWith("添加") ? "1" : "2", Steps.record("cooked", me).get("affairs").getAsString());
+            assertEquals(model.startsWith("添加") ? "1" : "2", record("cooked", "userid", me).get("affairs").getAsString());
         }
     }
 }

@@ -6,6 +6,7 @@ import static com.mellalor.car.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.type;
+import static com.mellalor.car.Steps.press;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -64,12 +66,6 @@ public class MainActivityTest {
             }
         }
         return null;
-    }
-
-    /** Taps the dialog's main button; its listener runs through the main looper. */
-    public static void confirm(AlertDialog dialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static JsonObject user(String phone) {
@@ -142,7 +138,7 @@ public class MainActivityTest {
         user("13800000001").addProperty("strtokey", "signed-in-elsewhere");
         MainActivity main = opened(login, MainActivity.class);
         waitFor("expired dialog", () -> dialog("登录已失效,请重新登录") != null);
-        confirm(dialog("登录已失效,请重新登录"));
+        press(dialog("登录已失效,请重新登录"), DialogInterface.BUTTON_POSITIVE);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -162,7 +158,7 @@ public class MainActivityTest {
             SERVER.store().getAsJsonArray("users").add(u);
         }
         MainActivity main = opened(login(phone), MainActivity.class);
-        confirm(dialog("您还没有设置支付密码"));
+        press(dialog("您还没有设置支付密码"), DialogInterface.BUTTON_POSITIVE);
         SetPayPwdActivity pay = opened(main, SetPayPwdActivity.class);
         assertEquals(phone, ((TextView) pay.findViewById(R.id.tv_phone)).getText().toString());
         tap(pay, R.id.timeBtn);

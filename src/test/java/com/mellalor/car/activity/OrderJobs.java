@@ -3,8 +3,6 @@ package com.mellalor.car.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +13,6 @@ import com.mellalor.car.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the order-job tests share: the list's visible text, a later clock, a confirmed dialog. */
 final class OrderJobs {
@@ -70,10 +66,5 @@ final class OrderJobs {
                 text(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

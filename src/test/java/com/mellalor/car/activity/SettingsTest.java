@@ -5,7 +5,7 @@ import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.type;
 import static com.mellalor.car.AppTestSupport.waitFor;
-import static com.mellalor.car.activity.MainActivityTest.confirm;
+import static com.mellalor.car.Steps.press;
 import static com.mellalor.car.activity.MainActivityTest.dialog;
 import static com.mellalor.car.activity.MainActivityTest.user;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -75,7 +76,7 @@ public class SettingsTest {
         assertTrue(JPushInterface.isPushStopped());
 
         tap(settings, R.id.tv_logout);
-        confirm(dialog("您确定要注销登录吗"));
+        press(dialog("您确定要注销登录吗"), DialogInterface.BUTTON_POSITIVE);
         opened(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());
         assertEquals("", SPUtils.getPrefString("strtokey", ""));

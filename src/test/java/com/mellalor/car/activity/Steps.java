@@ -120,14 +120,4 @@ final class Steps {
         }
         return file;
     }
-
-    /** The store record of this user in a collection. */
-    static JsonObject record(String collection, String userId) {
-        for (com.google.gson.JsonElement e : AppTestSupport.SERVER.store().getAsJsonArray(collection)) {
-            if (userId.equals(e.getAsJsonObject().get("userid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 }

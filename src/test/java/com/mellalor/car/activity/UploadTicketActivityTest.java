@@ -3,7 +3,7 @@ package com.mellalor.car.activity;
 import static com.mellalor.car.AppTestSupport.login;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.waitFor;
-import static com.mellalor.car.activity.OrderJobs.confirm;
+import static com.mellalor.car.Steps.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

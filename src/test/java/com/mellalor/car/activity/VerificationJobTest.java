@@ -3,17 +3,15 @@ package com.mellalor.car.activity;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.type;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.confirm;
+import static com.mellalor.car.Steps.record;
+import static com.mellalor.car.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
@@ -44,10 +42,6 @@ public class VerificationJobTest {
         AppTestSupport.resetStore();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void uploaded(com.mellalor.car.base.BaseActivity screen) {
         waitFor("upload", () -> !screen.getLoadingDialog().isShowing());
     }
@@ -62,11 +56,6 @@ public class VerificationJobTest {
             grid.performItemClick(grid.getChildAt(0), 0, 0);
         }
         tap(choose, R.id.tv_right_title);
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -85,7 +74,7 @@ public class VerificationJobTest {
         tap(form, R.id.tv_submit);
         VerStateActivity state = Steps.opened(form, VerStateActivity.class);
         waitFor("state", () -> "审核中".equals(text(state, R.id.tv_state)));
-        JsonObject sent = Steps.record("driverinfos", me);
+        JsonObject sent = record("driverinfos", "userid", me);
         assertTrue(sent.get("driversthumb").getAsString().startsWith("/upload/"));
 
         // Back on the type list, the record now under review opens the state at once
@@ -112,7 +101,7 @@ public class VerificationJobTest {
         tap(form, R.id.tv_submit);
         VerStateActivity state = Steps.opened(form, VerStateActivity.class);
         waitFor("state", () -> "审核中".equals(text(state, R.id.tv_state)));
-        JsonObject sent = Steps.record("vehicleinfos", me);
+        JsonObject sent = record("vehicleinfos", "userid", me);
         assertEquals("高栏", sent.get("svehiclemodel").getAsString());
         assertTrue(sent.get("sportsthumb").getAsString().startsWith("/upload/"));
     }
@@ -138,7 +127,7 @@ public class VerificationJobTest {
         tap(form, R.id.tv_submit);
         VerStateActivity state = Steps.opened(form, VerStateActivity.class);
         waitFor("state", () -> "审核中".equals(text(state, R.id.tv_state)));
-        assertEquals("个人/非企业单位", Steps.record("fleets", me).get("fleetmodel").getAsString());
+        assertEquals("个人/非企业单位", record("fleets", "userid", me).get("fleetmodel").getAsString());
     }
 
     @Test
@@ -174,7 +163,7 @@ public class VerificationJobTest {
         tap(form, R.id.tv_bind);
         confirm();
         waitFor("review", () -> "等待审核".equals(text(form, R.id.tv_bind)));
-        JsonObject sent = Steps.record("verinfos", me);
+        JsonObject sent = record("verinfos", "userid", me);
         assertEquals("粤B54321", sent.get("sportscode").getAsString());
         assertTrue(sent.get("headthumb").getAsString().startsWith("/upload/"));
     }

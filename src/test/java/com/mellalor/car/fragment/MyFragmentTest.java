@@ -3,20 +3,21 @@ package com.mellalor.car.fragment;
 import static com.mellalor.car.AppTestSupport.login;
 import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.waitFor;
-import static com.mellalor.car.activity.MainActivityTest.confirm;
+import static com.mellalor.car.Steps.press;
+import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.activity.MainActivityTest.dialog;
 import static com.mellalor.car.activity.MainActivityTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
@@ -66,10 +67,6 @@ public class MyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get().getView();
-    }
-
-    static String text(View mine, int id) {
-        return ((TextView) mine.findViewById(id)).getText().toString();
     }
 
     /** Taps the entry and answers the screen it opened. */
@@ -146,11 +143,11 @@ public class MyFragmentTest {
         View mine = mine(login("13800000004"));
         assertEquals("暂未认证", text(mine, R.id.tv_ver));
         mine.findViewById(R.id.tv_purse).performClick();
-        confirm(dialog("您必须通过司机和车辆认证"));
+        press(dialog("您必须通过司机和车辆认证"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(VerTypeActivity.class.getName(), next(mine));
         SPUtils.getSharedPreferences().edit().putString("isexamine", "255").putString("vehicle", "1").commit();
         mine.findViewById(R.id.tv5).performClick();
-        confirm(dialog("您还没有绑定银行卡"));
+        press(dialog("您还没有绑定银行卡"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(MyPurseActivity.class.getName(), next(mine));
     }
 }

@@ -1,8 +1,9 @@
 package com.mellalor.car.goods;
 
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.confirm;
 import static com.mellalor.car.goods.Screens.city;
-import static com.mellalor.car.goods.Screens.click;
+import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.goods.Screens.find;
 import static com.mellalor.car.goods.Screens.next;
 import static com.mellalor.car.goods.Screens.returnTo;
@@ -51,10 +52,6 @@ public class EmptyTrucksTest {
     private static ReleaseEmptyActivity release(MainActivity main) {
         click(find(main.getSupportFragmentManager(), HomeGoodFragment.class).getView().findViewById(R.id.tv_release));
         return next(main, ReleaseEmptyActivity.class).get();
-    }
-
-    private static void confirm() {
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test

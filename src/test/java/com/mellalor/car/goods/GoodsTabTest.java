@@ -2,7 +2,7 @@ package com.mellalor.car.goods;
 
 import static com.mellalor.car.AppTestSupport.waitFor;
 import static com.mellalor.car.goods.Screens.child;
-import static com.mellalor.car.goods.Screens.click;
+import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.goods.Screens.find;
 import static com.mellalor.car.goods.Screens.pick;
 import static com.mellalor.car.goods.Screens.popup;
@@ -49,7 +49,6 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTabTest {
     private static final StubServer SERVER = AppTestSupport.SERVER;
-
 
     @Before
     public void resetStore() {

@@ -2,7 +2,7 @@ package com.mellalor.car.goods;
 
 import static com.mellalor.car.AppTestSupport.waitFor;
 import static com.mellalor.car.goods.Screens.child;
-import static com.mellalor.car.goods.Screens.click;
+import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.goods.Screens.find;
 import static com.mellalor.car.goods.Screens.rows;
 import static org.junit.Assert.assertEquals;

@@ -1,18 +1,18 @@
 package com.mellalor.car.goods;
 
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.confirm;
 import static com.mellalor.car.goods.Screens.city;
-import static com.mellalor.car.goods.Screens.click;
+import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.goods.Screens.find;
 import static com.mellalor.car.goods.Screens.next;
-import static com.mellalor.car.goods.Screens.text;
+import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.goods.Screens.waitRows;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -44,10 +44,6 @@ public class RoutesTest {
     @Before
     public void resetStore() {
         AppTestSupport.resetStore();
-    }
-
-    private static void confirm() {
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test

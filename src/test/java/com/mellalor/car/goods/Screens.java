@@ -1,7 +1,9 @@
 package com.mellalor.car.goods;
 
+import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,10 +82,6 @@ final class Screens {
         shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         return find(parent.getChildFragmentManager(), type);
     }
@@ -128,11 +126,6 @@ final class Screens {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the grid or list entry showing this text. */

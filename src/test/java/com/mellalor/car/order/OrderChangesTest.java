@@ -4,6 +4,8 @@ import static com.mellalor.car.AppTestSupport.PHONE;
 import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.record;
+import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.order.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

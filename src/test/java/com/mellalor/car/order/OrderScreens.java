@@ -1,5 +1,7 @@
 package com.mellalor.car.order;
 
+import static com.mellalor.car.Steps.record;
+import static com.mellalor.car.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,10 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
@@ -106,10 +106,6 @@ final class OrderScreens {
         return at(rv, indexOf(rv, orderid));
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static boolean visible(View parent, int id) {
         return parent.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -141,17 +137,6 @@ final class OrderScreens {
         fix.setLongitude(lon);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
-
-    /** The stand-in's record in this collection whose field has this value. */
-    static JsonObject record(String coll, String field, String value) {
-        for (JsonElement e : AppTestSupport.SERVER.store().getAsJsonArray(coll)) {
-            JsonElement v = e.getAsJsonObject().get(field);
-            if (v != null && value.equals(v.getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     static String value(String coll, String field, String value, String key) {

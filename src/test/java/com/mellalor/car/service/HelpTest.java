@@ -19,6 +19,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.FeedbackDetailActivity;
 import com.mellalor.car.activity.FeedbackListActivity;
 import com.mellalor.car.activity.H5Activity;
@@ -64,9 +65,9 @@ public class HelpTest {
         HelpCenterActivity help = opened(main, HelpCenterActivity.class);
         idleASecond();
         View topic = Tabs.row(help.findViewById(R.id.rv), 1, 0);
-        assertEquals("如何完成司机认证", Tabs.text(topic, R.id.tv));
-        Tabs.click(topic);
-        Intent page = Tabs.started(help, H5Activity.class.getName());
+        assertEquals("如何完成司机认证", Steps.text(topic, R.id.tv));
+        AppTestSupport.click(topic);
+        Intent page = Steps.started(help, H5Activity.class.getName());
         assertEquals("帮助详情", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("NewsID=83001"));
     }
@@ -79,21 +80,21 @@ public class HelpTest {
             MainActivity main = Tabs.main(Tabs.MINE);
             tap(main, R.id.tv4);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            assertEquals("tel:4000000000", Tabs.started(main, Intent.ACTION_DIAL).getDataString());
+            assertEquals("tel:4000000000", Steps.started(main, Intent.ACTION_DIAL).getDataString());
             tap(main, R.id.tv4);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
             FeedbackListActivity list = opened(main, FeedbackListActivity.class);
             View first = Tabs.row(list.findViewById(R.id.rv), 1, 0);
-            assertEquals("提现多久到账", Tabs.text(first, R.id.tv_title));
-            assertEquals("已读", Tabs.text(first, R.id.tv_state));
+            assertEquals("提现多久到账", Steps.text(first, R.id.tv_title));
+            assertEquals("已读", Steps.text(first, R.id.tv_state));
 
-            Tabs.click(first);
+            AppTestSupport.click(first);
             FeedbackDetailActivity thread = opened(list, FeedbackDetailActivity.class);
             idleASecond();
             RecyclerView rv = thread.findViewById(R.id.rv);
             // The list grows upwards: row 0, at the bottom, is the newest.
-            assertEquals("您好，一般两小时内到账", Tabs.text(Tabs.row(rv, 2, 0), R.id.tv_from));
-            assertEquals("提现多久到账", Tabs.text(Tabs.row(rv, 2, 1), R.id.tv_to));
+            assertEquals("您好，一般两小时内到账", Steps.text(Tabs.row(rv, 2, 0), R.id.tv_from));
+            assertEquals("提现多久到账", Steps.text(Tabs.row(rv, 2, 1), R.id.tv_to));
             int sent = count("guestmsgs");
             type(thread, R.id.et_msg, "  ");
             tap(thread, R.id.tv_send);
@@ -101,7 +102,7 @@ public class HelpTest {
             type(thread, R.id.et_msg, "收到，谢谢");
             tap(thread, R.id.tv_send);
             waitFor("answer", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("收到，谢谢", Tabs.text(Tabs.row(rv, 3, 0), R.id.tv_to));
+            assertEquals("收到，谢谢", Steps.text(Tabs.row(rv, 3, 0), R.id.tv_to));
 
             tap(list, R.id.tv_right_title);
             FeedbackDetailActivity written = opened(list, FeedbackDetailActivity.class);
@@ -110,7 +111,7 @@ public class HelpTest {
             waitFor("written", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
             JsonObject added = SERVER.store().getAsJsonArray("feedbacks").get(count("feedbacks") - 1).getAsJsonObject();
             assertEquals("运费迟迟未到账", added.get("strcontext").getAsString());
-            assertEquals("运费迟迟未到账", Tabs.text(Tabs.row(written.findViewById(R.id.rv), 1, 0), R.id.tv_to));
+            assertEquals("运费迟迟未到账", Steps.text(Tabs.row(written.findViewById(R.id.rv), 1, 0), R.id.tv_to));
         } finally {
             SERVER.store().add("feedbacks", before.get("feedbacks"));
             SERVER.store().add("guestmsgs", before.get("guestmsgs"));
@@ -125,19 +126,19 @@ public class HelpTest {
         tap(mine, R.id.tv_terms);
         ProtocolListActivity terms = opened(mine, ProtocolListActivity.class);
         shadowOf((android.widget.ListView) terms.findViewById(R.id.lv)).performItemClick(0);
-        Intent page = Tabs.started(terms, H5Activity.class.getName());
+        Intent page = Steps.started(terms, H5Activity.class.getName());
         assertEquals("《服务协议》", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("Protocname=四顺网络货运平台服务协议"));
 
         tap(mine, R.id.tv_privacy);
         View dialog = ((DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("protocol")).getView();
-        Tabs.click(dialog.findViewById(R.id.tv_protocol2));
-        assertEquals("《隐私协议》", Tabs.started(mine, H5Activity.class.getName()).getStringExtra("title"));
-        Tabs.click(dialog.findViewById(R.id.tv_cancel));
+        AppTestSupport.click(dialog.findViewById(R.id.tv_protocol2));
+        assertEquals("《隐私协议》", Steps.started(mine, H5Activity.class.getName()).getStringExtra("title"));
+        AppTestSupport.click(dialog.findViewById(R.id.tv_cancel));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("撤回同意后将退出登录，确定撤回吗？", shadowOf(ask).getMessage().toString());
-        Tabs.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        Tabs.started(mine, LoginActivity.class.getName());
+        AppTestSupport.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        Steps.started(mine, LoginActivity.class.getName());
         assertEquals("", SPUtils.getPrefString("userid", ""));
     }
 }

@@ -19,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.ChooseOrderActivity;
 import com.mellalor.car.activity.InsuranceDetailActivity;
 import com.mellalor.car.activity.InsuranceListActivity;
@@ -65,16 +66,16 @@ public class InsuranceTest {
         receipt.addProperty("saferthumb", "/upload/policy.png");
         InsuranceListActivity list = list();
         View row = Tabs.row(list.findViewById(R.id.rv), 1, 0);
-        assertEquals("保单号:BD82001", Tabs.text(row, R.id.tv1));
-        assertEquals("已投保", Tabs.text(row, R.id.tv2));
-        Tabs.click(row);
+        assertEquals("保单号:BD82001", Steps.text(row, R.id.tv1));
+        assertEquals("已投保", Steps.text(row, R.id.tv2));
+        AppTestSupport.click(row);
         InsuranceDetailActivity detail = opened(list, InsuranceDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
-        waitFor("policy", () -> "BD82001".equals(Tabs.text(screen, R.id.tv_id)));
-        assertEquals("恭喜您，完成投保！", Tabs.text(screen, R.id.tv_state));
-        assertEquals("430104198801011234", Tabs.text(screen, R.id.tv_sfz));
+        waitFor("policy", () -> "BD82001".equals(Steps.text(screen, R.id.tv_id)));
+        assertEquals("恭喜您，完成投保！", Steps.text(screen, R.id.tv_state));
+        assertEquals("430104198801011234", Steps.text(screen, R.id.tv_sfz));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_company).getVisibility());
-        assertEquals("已上传", Tabs.text(screen, R.id.tv_pic));
+        assertEquals("已上传", Steps.text(screen, R.id.tv_pic));
         tap(detail, R.id.tv_pic);
         PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(big.isShowing());
@@ -105,20 +106,20 @@ public class InsuranceTest {
         while (!"50002".equals(orders.get(i).getOrderid())) {
             i++;
         }
-        Tabs.click(Tabs.row(rv, 4, i));
+        AppTestSupport.click(Tabs.row(rv, 4, i));
         shadowOf(write).receiveResult(asked.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         View form = write.getWindow().getDecorView();
-        waitFor("order", () -> "粤B12345".equals(Tabs.text(form, R.id.et_car_num)));
-        assertEquals("湖南省长沙市岳麓区", Tabs.text(form, R.id.et_endAddress));
+        waitFor("order", () -> "粤B12345".equals(Steps.text(form, R.id.et_car_num)));
+        assertEquals("湖南省长沙市岳麓区", Steps.text(form, R.id.et_endAddress));
 
         tap(write, R.id.tv_good_type);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("钢材", Tabs.text(form, R.id.tv_good_type));
+        assertEquals("钢材", Steps.text(form, R.id.tv_good_type));
         type(write, R.id.et_name, "王师傅");
         type(write, R.id.et_address, "深圳市南山区");
         type(write, R.id.et_sfz, "430104198801011234");
         type(write, R.id.et_money, "10000");
-        assertEquals("保费￥20", Tabs.text(form, R.id.tv_pay));
+        assertEquals("保费￥20", Steps.text(form, R.id.tv_pay));
         tap(write, R.id.tv_confirm);
         Tabs.enter("请输入支付密码", "123456");
         Tabs.enterCode();

@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.InfoApiActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.activity.MapActivity;
@@ -70,10 +71,10 @@ public class LookupTest {
         assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
         type(check, R.id.et_content, "粤B12345");
         tap(check, R.id.tv_search);
-        waitFor("yes", () -> "查询结果:车辆存在".equals(Tabs.text(check.getWindow().getDecorView(), R.id.tv_result)));
+        waitFor("yes", () -> "查询结果:车辆存在".equals(Steps.text(check.getWindow().getDecorView(), R.id.tv_result)));
         type(check, R.id.et_content, "粤A00000");
         tap(check, R.id.tv_search);
-        waitFor("no", () -> "查询结果:车辆不存在".equals(Tabs.text(check.getWindow().getDecorView(), R.id.tv_result)));
+        waitFor("no", () -> "查询结果:车辆不存在".equals(Steps.text(check.getWindow().getDecorView(), R.id.tv_result)));
     }
 
     @Test
@@ -85,7 +86,7 @@ public class LookupTest {
         waitFor("wrong password", () -> "支付密码填写错误".equals(ShadowToast.getTextOfLatestToast()));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("支付密码错误", shadowOf(offer).getMessage().toString());
-        Tabs.click(offer.getButton(DialogInterface.BUTTON_NEGATIVE));
+        AppTestSupport.click(offer.getButton(DialogInterface.BUTTON_NEGATIVE));
         Tabs.enter("请输入支付密码", "123456");
         Tabs.enterCode();
         List<MarkerOptions> markers = map(search).getMarkers();

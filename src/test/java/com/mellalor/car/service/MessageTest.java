@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.GoodsDetailActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.activity.MsgActivity;
@@ -47,19 +48,19 @@ public class MessageTest {
             RecyclerView rv = msg.findViewById(R.id.rv);
             String[] types = {"货源消息", "订单消息", "系统消息"};
             for (int i = 0; i < 3; i++) {
-                assertEquals(types[i], Tabs.text(Tabs.row(rv, 3, i), R.id.tv1));
+                assertEquals(types[i], Steps.text(Tabs.row(rv, 3, i), R.id.tv1));
             }
-            Tabs.click(Tabs.row(rv, 3, 1));
-            assertEquals("50001", Tabs.started(msg, OrderActivity.class.getName()).getStringExtra("orderId"));
+            AppTestSupport.click(Tabs.row(rv, 3, 1));
+            assertEquals("50001", Steps.started(msg, OrderActivity.class.getName()).getStringExtra("orderId"));
             JsonArray messages = SERVER.store().getAsJsonArray("messages");
             waitFor("read", () -> "1".equals(messages.get(1).getAsJsonObject().get("isread").getAsString()));
-            Tabs.click(Tabs.row(rv, 3, 0));
-            assertEquals("30003", Tabs.started(msg, GoodsDetailActivity.class.getName()).getStringExtra("shipperid"));
+            AppTestSupport.click(Tabs.row(rv, 3, 0));
+            assertEquals("30003", Steps.started(msg, GoodsDetailActivity.class.getName()).getStringExtra("shipperid"));
             // A system message with no target is only marked read.
             while (shadowOf(msg).getNextStartedActivity() != null) {
                 continue;
             }
-            Tabs.click(Tabs.row(rv, 3, 2));
+            AppTestSupport.click(Tabs.row(rv, 3, 2));
             assertNull(shadowOf(msg).getNextStartedActivity());
         } finally {
             SERVER.store().add("messages", before);

@@ -71,16 +71,16 @@ public class ServiceTabTest {
         View tab = serviceTab(main);
         ViewPager pager = (ViewPager) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
         waitFor("banner", () -> pager.getAdapter() != null && pager.getChildCount() == 1);
-        Tabs.click(pager.getChildAt(0));
+        AppTestSupport.click(pager.getChildAt(0));
         H5Activity advert = opened(main, H5Activity.class);
-        assertEquals("发现", Tabs.text(advert.getWindow().getDecorView(), R.id.tv_center_title));
+        assertEquals("发现", Steps.text(advert.getWindow().getDecorView(), R.id.tv_center_title));
         assertEquals("http://news.example/API/news.aspx?action=show&NewsID=83002", page(advert));
 
         View first = Tabs.row(tab.findViewById(R.id.rv_news), 2, 0);
-        assertEquals("货车司机夏季安全行车指南", Tabs.text(first, R.id.tv_title));
-        Tabs.click(first);
+        assertEquals("货车司机夏季安全行车指南", Steps.text(first, R.id.tv_title));
+        AppTestSupport.click(first);
         H5Activity news = opened(main, H5Activity.class);
-        assertEquals("资讯详情", Tabs.text(news.getWindow().getDecorView(), R.id.tv_center_title));
+        assertEquals("资讯详情", Steps.text(news.getWindow().getDecorView(), R.id.tv_center_title));
         assertTrue(page(news).endsWith("NewsID=83003"));
     }
 
@@ -99,16 +99,16 @@ public class ServiceTabTest {
             MainActivity main = Tabs.main(Tabs.SERVICE);
             View more = serviceTab(main).findViewById(R.id.layout_new);
             SPUtils.getSharedPreferences().edit().putString("isexamine", "0").commit();
-            Tabs.click(more);
+            AppTestSupport.click(more);
             // the main screen's own reminders may show around it, so the prompt is looked for among them
             Steps.alert("您必须通过司机和车辆认证，才能进行下一步操作");
 
             SPUtils.getSharedPreferences().edit().putString("isexamine", "255").commit();
-            Tabs.click(more);
+            AppTestSupport.click(more);
             NewsListActivity list = opened(main, NewsListActivity.class);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             RecyclerView rv = list.findViewById(R.id.rv);
-            assertEquals("资讯24", Tabs.text(Tabs.row(rv, 20, 0), R.id.tv_title));
+            assertEquals("资讯24", Steps.text(Tabs.row(rv, 20, 0), R.id.tv_title));
             rv.scrollToPosition(20);
             waitFor("page 2", () -> rv.getAdapter().getItemCount() == 28);
         } finally {

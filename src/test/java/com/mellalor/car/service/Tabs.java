@@ -1,19 +1,18 @@
 package com.mellalor.car.service;
 
+import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.AppTestSupport.login;
 import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mellalor.car.AppTestSupport;
@@ -43,27 +42,6 @@ final class Tabs {
         return main;
     }
 
-    /** The next intent the activity started for this class (or action), without opening it. */
-    static Intent started(Activity from, String classOrAction) {
-        Intent[] next = new Intent[1];
-        waitFor(classOrAction, () -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (classOrAction.equals(i.getAction())
-                        || i.getComponent() != null && classOrAction.equals(i.getComponent().getClassName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return next[0];
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the list to hold at least count records and returns row i, scrolled into view. */
     static View row(RecyclerView rv, int count, int i) {
         waitFor(count + " rows", () -> {
@@ -74,11 +52,6 @@ final class Tabs {
             return rv.findViewHolderForAdapterPosition(i) != null;
         });
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the SMS code dialog and types the code the stand-in texted the user. */
