@@ -120,20 +120,6 @@ public class SmsLoginActivity extends BaseActivity implements View.OnClickListen
 
     private void getSMSCode(String phone) {
         String md5 = MD5Util.textToMD5U32("注册短信" + "-|-|-" + phone + "-|-|-" + "注册短信");
-        ApiManager.getInstance().createApi(CommonApi.class).getLoginMsg(phone, md5)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
-                    @Override
-                    public void onNext(ResponseBody body) {
-                        try {
-                            JSONObject jsonObject = new JSONObject(body.string());
-                            ToastUtils.showToast(jsonObject.optBoolean("success") ? "发送成功" : jsonObject.optString("tips"));
-                        } catch (Exception e) {
-                            ToastUtils.showToast(R.string.parse_error);
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        sendMsgCode(ApiManager.getInstance().createApi(CommonApi.class).getLoginMsg(phone, md5));
     }
 }

@@ -12,6 +12,7 @@ import com.mellalor.car.utils.ToastUtils;
 import com.mellalor.fastlib.permission.SPermissionUtils;
 import com.mellalor.fastlib.widget.QMUITipDialog;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -51,8 +52,12 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Texts a code to the phone (CommonApi getMsg) and toasts how that went. */
     public void sendMsgCode(String phone) {
-        ApiManager.getInstance().createApi(CommonApi.class).getMsg(phone)
-                .subscribeOn(Schedulers.io())
+        sendMsgCode(ApiManager.getInstance().createApi(CommonApi.class).getMsg(phone));
+    }
+
+    /** Sends a request for an SMS code and toasts how that went. */
+    protected void sendMsgCode(Observable<ResponseBody> request) {
+        request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
                     @Override
