@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -95,7 +96,12 @@ public final class AppTestSupport {
     }
 
     /** Waits until the activity starts another of the given class, then opens that one. */
-    public static <T extends Activity> T opened(final Activity from, final Class<T> type) {
+    public static <T extends Activity> T opened(Activity from, Class<T> type) {
+        return next(from, type).get();
+    }
+
+    /** As opened, for a test that then pauses and resumes the screen. */
+    public static <T extends Activity> ActivityController<T> next(final Activity from, final Class<T> type) {
         final Intent[] started = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             Intent next = shadowOf(from).getNextStartedActivity();
@@ -106,7 +112,7 @@ public final class AppTestSupport {
             started[0] = next;
             return next != null;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return Robolectric.buildActivity(type, started[0]).setup();
     }
 
     /** Logs in through the launcher with the store's first driver and returns the login screen. */

@@ -1,5 +1,6 @@
 package com.mellalor.car;
 
+import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.waitFor;
@@ -16,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,6 +46,20 @@ public final class Steps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return opened(AppTestSupport.login(), MainActivity.class);
+    }
+
+    /** Logs in and opens the main screen once it has the user's verification state and has shown its
+     * start-up reminder of the driver's open orders, so that later dialogs are the test's own. */
+    public static MainActivity mainStarted() {
+        MainActivity main = opened(AppTestSupport.login(), MainActivity.class);
+        waitFor("user info", () -> !SPUtils.getPrefString("vehicle", "").isEmpty());
+        alert("您有2个订单未装货，1个订单未送达");
+        return main;
+    }
+
+    /** Taps the main screen's tab at this index (the home page's segments reuse the tab bar's ids). */
+    public static void tab(MainActivity main, int index) {
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout)).getChildAt(1)).getChildAt(index));
     }
 
     /** From the app's start to an entry of the 我的 tab. */

@@ -5,7 +5,7 @@ import static com.mellalor.car.Steps.confirm;
 import static com.mellalor.car.goods.Screens.city;
 import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.goods.Screens.find;
-import static com.mellalor.car.goods.Screens.next;
+import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.goods.Screens.returnTo;
 import static com.mellalor.car.goods.Screens.waitRows;
 import static java.util.Arrays.asList;
@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.EditEmptyActivity;
 import com.mellalor.car.activity.EmptyHistoryActivity;
 import com.mellalor.car.activity.MainActivity;
@@ -51,12 +52,12 @@ public class EmptyTrucksTest {
 
     private static ReleaseEmptyActivity release(MainActivity main) {
         click(find(main.getSupportFragmentManager(), HomeGoodFragment.class).getView().findViewById(R.id.tv_release));
-        return next(main, ReleaseEmptyActivity.class).get();
+        return opened(main, ReleaseEmptyActivity.class);
     }
 
     @Test
     public void emptyTruckPublishedListedEditedAndDeleted() {
-        MainActivity main = Screens.main();
+        MainActivity main = Steps.mainStarted();
         ReleaseEmptyActivity form = release(main);
         click(form.findViewById(R.id.tv_submit));
         assertEquals("请选择起始地", ShadowToast.getTextOfLatestToast());
@@ -72,7 +73,7 @@ public class EmptyTrucksTest {
 
         form = release(main);
         click(form.findViewById(R.id.tv_right_title));
-        EmptyHistoryActivity history = next(form, EmptyHistoryActivity.class).get();
+        EmptyHistoryActivity history = opened(form, EmptyHistoryActivity.class);
         RecyclerView rv = history.findViewById(R.id.rv);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         waitRows(rv, R.id.tv_city2, asList("江西省南昌市", "湖南省长沙市"));
@@ -80,7 +81,7 @@ public class EmptyTrucksTest {
 
         click(rv.getChildAt(0).findViewById(R.id.tv_edit));
         confirm();
-        EditEmptyActivity edit = next(history, EditEmptyActivity.class).get();
+        EditEmptyActivity edit = opened(history, EditEmptyActivity.class);
         city(edit, R.id.tv_end, "广东省", "广州市");
         ((EditText) edit.findViewById(R.id.et_weight)).setText("20");
         click(edit.findViewById(R.id.tv_submit));
@@ -98,7 +99,7 @@ public class EmptyTrucksTest {
     @Test
     public void anUnverifiedDriverIsSentToVerificationInstead() {
         SERVER.store().getAsJsonArray("driverinfos").get(0).getAsJsonObject().addProperty("isexamine", "1");
-        MainActivity main = Screens.main();
+        MainActivity main = Steps.mainStarted();
         click(find(main.getSupportFragmentManager(), HomeGoodFragment.class).getView().findViewById(R.id.tv_release));
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您必须通过司机和车辆认证，才能进行下一步操作", shadowOf(tip).getMessage().toString());

@@ -22,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.GoodsDetailActivity;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.activity.MoreCommentActivity;
@@ -49,7 +50,7 @@ public class GoodsDetailTest {
 
     /** Opens the detail of the goods in this row of the home page's segment page of this type. */
     private static GoodsDetailActivity detail(Class<? extends Fragment> page, int segment, int row) {
-        MainActivity main = Screens.main();
+        MainActivity main = Steps.mainStarted();
         HomeGoodFragment home = find(main.getSupportFragmentManager(), HomeGoodFragment.class);
         click(home.getView().findViewById(segment));
         RecyclerView rv = child(home, page).getView().findViewById(R.id.rv);

@@ -31,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.MainActivity;
 import com.mellalor.car.fragment.GoodsSourceFragment;
 import com.mellalor.car.fragment.HomeGetFragment;
@@ -74,7 +75,7 @@ public class GoodsTabTest {
             g.addProperty("shipperid", "3900" + i);
             goods.add(g);
         }
-        View list = child(home(Screens.main()), GoodsSourceFragment.class).getView();
+        View list = child(home(Steps.mainStarted()), GoodsSourceFragment.class).getView();
         RecyclerView rv = list.findViewById(R.id.rv);
         List<String> all = new ArrayList<>(nCopies(20, "广州市"));
         all.add("深圳市");
@@ -116,7 +117,7 @@ public class GoodsTabTest {
         here.setLongitude(114.04);
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        MainActivity main = Screens.main();
+        MainActivity main = Steps.mainStarted();
         HomeGoodFragment home = home(main);
         click(home.getView().findViewById(R.id.rb2));
         waitFor("my quotes page", () -> child(home, MyPriceFragment.class).isVisible());
@@ -125,7 +126,7 @@ public class GoodsTabTest {
         waitRows(child(home, unConfirmFragment.class).getView().findViewById(R.id.rv), R.id.tv_city1,
                 asList("佛山市", "东莞市"));
 
-        Screens.tab(main, 2);
+        Steps.tab(main, 2);
         Fragment matched = find(main.getSupportFragmentManager(), HomeGetFragment.class);
         waitRows(matched.getView().findViewById(R.id.rv), R.id.tv_distance, asList("距离我86.9公里", "距离我10.3公里"));
     }

@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.fragment.HomeGoodFragment;
 import com.mellalor.car.fragment.MyPriceFragment;
 
@@ -57,7 +58,7 @@ public class MyQuotesTest {
             o.addProperty("usermodel", "货主账号");
             offers.add(o);
         }
-        HomeGoodFragment home = find(Screens.main().getSupportFragmentManager(), HomeGoodFragment.class);
+        HomeGoodFragment home = find(Steps.mainStarted().getSupportFragmentManager(), HomeGoodFragment.class);
         click(home.getView().findViewById(R.id.rb2));
         RecyclerView rv = child(home, MyPriceFragment.class).getView().findViewById(R.id.rv);
         waitFor("two pages", () -> rows(rv, R.id.tv_price).size() == 21);

@@ -5,7 +5,8 @@ import static com.mellalor.car.Steps.confirm;
 import static com.mellalor.car.goods.Screens.city;
 import static com.mellalor.car.AppTestSupport.click;
 import static com.mellalor.car.goods.Screens.find;
-import static com.mellalor.car.goods.Screens.next;
+import static com.mellalor.car.AppTestSupport.next;
+import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.goods.Screens.waitRows;
 import static java.util.Arrays.asList;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
+import com.mellalor.car.Steps;
 import com.mellalor.car.activity.AddLineActivity;
 import com.mellalor.car.activity.AddTeamLineActivity;
 import com.mellalor.car.activity.MainActivity;
@@ -48,8 +50,8 @@ public class RoutesTest {
 
     @Test
     public void deliveryRouteAddedAndDeleted() {
-        MainActivity main = Screens.main();
-        Screens.tab(main, 2);
+        MainActivity main = Steps.mainStarted();
+        Steps.tab(main, 2);
         click(find(main.getSupportFragmentManager(), HomeGetFragment.class).getView().findViewById(R.id.tv_set));
         ActivityController<RoutesActivity> routes = next(main, RoutesActivity.class);
         RecyclerView rv = routes.get().findViewById(R.id.rv);
@@ -57,7 +59,7 @@ public class RoutesTest {
         assertEquals("已添加1条路线，还能添加4路线", text(routes.get(), R.id.tv_tag));
 
         click(routes.get().findViewById(R.id.tv_add));
-        AddLineActivity add = next(routes.get(), AddLineActivity.class).get();
+        AddLineActivity add = opened(routes.get(), AddLineActivity.class);
         click(add.findViewById(R.id.tv_add));
         assertEquals("请选择起始地", ShadowToast.getTextOfLatestToast());
         city(add, R.id.tv1, "江苏省", "南京市", "鼓楼区");
@@ -69,7 +71,7 @@ public class RoutesTest {
         waitRows(rv, R.id.tv1, asList("江苏省南京市鼓楼区", "广东省深圳市"));
 
         click(rv.getChildAt(0));
-        AddLineActivity shown = next(routes.get(), AddLineActivity.class).get();
+        AddLineActivity shown = opened(routes.get(), AddLineActivity.class);
         assertEquals("江西省南昌市东湖区", text(shown, R.id.tv2));
         click(shown.findViewById(R.id.tv_add));
         confirm();
@@ -80,16 +82,16 @@ public class RoutesTest {
 
     @Test
     public void fleetLineAddedAndDeleted() {
-        MainActivity main = Screens.main();
-        Screens.tab(main, 4);
+        MainActivity main = Steps.mainStarted();
+        Steps.tab(main, 4);
         click(find(main.getSupportFragmentManager(), MyFragment.class).getView().findViewById(R.id.tv_team));
-        MyTeamActivity team = next(main, MyTeamActivity.class).get();
+        MyTeamActivity team = opened(main, MyTeamActivity.class);
         click(team.findViewById(R.id.layout_line));
         ActivityController<TeamLineActivity> lines = next(team, TeamLineActivity.class);
         RecyclerView rv = lines.get().findViewById(R.id.rv);
 
         click(lines.get().findViewById(R.id.tv_right_title));
-        AddTeamLineActivity add = next(lines.get(), AddTeamLineActivity.class).get();
+        AddTeamLineActivity add = opened(lines.get(), AddTeamLineActivity.class);
         city(add, R.id.tv1, "江苏省", "南京市", "鼓楼区");
         city(add, R.id.tv2, "江西省", "南昌市", "东湖区");
         click(add.findViewById(R.id.tv_add));
@@ -104,7 +106,7 @@ public class RoutesTest {
         waitRows(rv, R.id.tv1, asList("江苏省南京市鼓楼区"));
 
         click(rv.getChildAt(0));
-        AddTeamLineActivity shown = next(lines.get(), AddTeamLineActivity.class).get();
+        AddTeamLineActivity shown = opened(lines.get(), AddTeamLineActivity.class);
         assertEquals("280元/吨", ((EditText) shown.findViewById(R.id.et3)).getText().toString());
         assertEquals("周期发车", text(shown, R.id.tv4));
         click(shown.findViewById(R.id.tv_add));

@@ -7,70 +7,33 @@ import static com.mellalor.car.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
-import com.mellalor.car.Steps;
 import com.mellalor.car.activity.ChooseCityActivity;
-import com.mellalor.car.activity.MainActivity;
-import com.mellalor.car.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The goods, routes and empty-truck tests' ways through the screens. */
 final class Screens {
     private Screens() {
     }
 
-    /** Logs in and opens the main screen once it has the user's verification state. */
-    static MainActivity main() {
-        MainActivity main = opened(AppTestSupport.login(), MainActivity.class);
-        waitFor("user info", () -> !SPUtils.getPrefString("vehicle", "").isEmpty());
-        // the start-up reminder of the driver's open orders, so that later dialogs are the test's own
-        Steps.alert("您有2个订单未装货，1个订单未送达");
-        return main;
-    }
-
-    /** Taps the main screen's tab at this index (the home page's segments reuse the tab bar's ids). */
-    static void tab(MainActivity main, int index) {
-        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.layout)).getChildAt(1)).getChildAt(index));
-    }
-
-    /** Waits until the activity starts one of this type, then builds and resumes it. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(type, found[0]).setup();
-    }
-
     /** Taps the view that opens ChooseCityActivity, picks the names there and hands the answer back. */
     static void city(Activity from, int id, String... names) {
         click(from.findViewById(id));
-        ChooseCityActivity picker = next(from, ChooseCityActivity.class).get();
+        ChooseCityActivity picker = opened(from, ChooseCityActivity.class);
         for (String name : names) {
             pick(picker.findViewById(R.id.gv), name);
         }

@@ -1,8 +1,5 @@
 package com.mellalor.car.service;
 
-import static com.mellalor.car.AppTestSupport.click;
-import static com.mellalor.car.AppTestSupport.login;
-import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.waitFor;
 import static com.mellalor.car.Steps.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +8,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +15,6 @@ import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.Steps;
 import com.mellalor.car.activity.MainActivity;
-import com.mellalor.car.utils.SPUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,14 +26,10 @@ final class Tabs {
     static final int SERVICE = 1;
     static final int MINE = 4;
 
-    /** Tab i of the bar; the bar is taken from the screen's root, as the tabs' layouts reuse rb0..rb4. */
+    /** Tab i of the main screen, once it has started. */
     static MainActivity main(int tab) {
-        MainActivity main = opened(login(), MainActivity.class);
-        waitFor("user info", () -> "255".equals(SPUtils.getPrefString("isexamine", "")));
-        // the start-up reminder of the driver's open orders, so that later dialogs are the test's own
-        Steps.alert("您有2个订单未装货，1个订单未送达");
-        click(((ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0))
-                .getChildAt(1)).getChildAt(tab));
+        MainActivity main = Steps.mainStarted();
+        Steps.tab(main, tab);
         return main;
     }
 
