@@ -165,7 +165,7 @@ public class CarVerActivity extends BaseActivity {
         // Intent.
         if (resultCode == RESULT_OK && requestCode == CHOOSE_CAR_SHAPE) {
             msVehicleModel = data.getStringExtra("shape");
-            msVehicleLength = data.getStringExtra("size");
+            msVehicleLength = data.getStringExtra("size").replace("米", "");
             mTvCarShape.setText(String.format("%s,%s米", msVehicleModel, msVehicleLength));
         }
     }

@@ -194,7 +194,7 @@ public class ChooseCarShapeActivity extends BaseActivity {
                             @Override
                             public void onClick(Dialog dialog, String inputText) {
                                 dialog.dismiss();
-                                carShapeAdapter.addNewData(singleSizeIndex, inputText);
+                                carShapeAdapter.addNewData(singleShapeIndex, inputText);
                             }
                         }).setInputInfo(new InputInfo().setMAX_LENGTH(20).setInputType(InputType.TYPE_CLASS_TEXT));
                     } else {

@@ -300,7 +300,7 @@ public class DriverVerActivity extends BaseActivity {
                     break;
                 case CHOOSE_CAR_SHAPE:
                     mCarShape = data.getStringExtra("shape");
-                    mCarSize = data.getStringExtra("size");
+                    mCarSize = data.getStringExtra("size").replace("米", "");
                     // The label uses 米 (metres) here, but the text loaded from the server uses 长.
                     // Either way, mCarShape and mCarSize hold the values that are submitted.
                     mTvCarType.setText(String.format("%s,%s米", mCarShape, mCarSize));

@@ -23,6 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.mellalor.car.R;
 import com.mellalor.car.base.BaseActivity;
@@ -95,6 +97,12 @@ public class InviteDriverActivity extends BaseActivity {
                 break;
             case R.id.tv_right_title:
                 CaptureActivity.start(this, false, CODE_SCAN);
+                break;
+            case R.id.tv_share_wx:
+                showShare(Wechat.NAME);
+                break;
+            case R.id.tv_share_wxm:
+                showShare(WechatMoments.NAME);
                 break;
             case R.id.tv_share_qz:
                 showShare(QZone.NAME);

@@ -962,6 +962,8 @@ public class OrderActivity extends BaseActivity {
                     OrderMapActivity.start(OrderActivity.this, 0, mOrderId, mSubid);
                 } else if (s.equals("订单日志")) {
                     LogListActivity.start(OrderActivity.this, mOrderId);
+                } else if (s.equals("承运车辆")) {
+                    OrderCarsActivity.start(OrderActivity.this, mOrderId);
                 }
             }
         });

@@ -313,7 +313,7 @@ public class WriteInsuranceActivity extends BaseActivity {
         // identifier reaches uascode.
         if (mRb1.isChecked()) {
             if (TextUtils.isEmpty(sfz)) {
-                ToastUtils.showToast("请填写被保人所在地");
+                ToastUtils.showToast("请填写被保人身份证号");
                 return;
             }
         } else {

@@ -76,7 +76,7 @@ public class HelpUtils {
             }
         }
 
-        if (usermodel.equals("车队认证")) {
+        if (usermodel.equals("车队账号")) {
             //车队账号 待验证
             if (!isexamine.equals("255")) {
                 showVerTip(context, isTip, "您还没有通过车队认证，认证通过才能进行下一步操作");
@@ -109,7 +109,7 @@ public class HelpUtils {
             }
         }
 
-        if (usermodel.equals("车队认证")) {
+        if (usermodel.equals("车队账号")) {
             //车队账号 待验证
             if (!isexamine.equals("255")) {
                 showVerTip(context, isTip, "您还没有通过车队认证，认证通过才能进行下一步操作");

@@ -138,14 +138,19 @@ public class FleetJobTest {
             waitFor("parent set", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("10001", record("users", "userid", "10002").get("parentid").getAsString());
 
-            // Sharing hands the saved code picture to the share sheet
-            tap(invite, R.id.tv_share_qz);
-            Intent chooser = shadowOf(invite).getNextStartedActivityForResult().intent;
-            while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
-                chooser = shadowOf(invite).getNextStartedActivityForResult().intent;
+            // Each platform's button hands the saved code picture to the share sheet
+            int[] buttons = {R.id.tv_share_wx, R.id.tv_share_wxm, R.id.tv_share_qz};
+            String[] platforms = {"Wechat", "WechatMoments", "QZone"};
+            for (int i = 0; i < buttons.length; i++) {
+                tap(invite, buttons[i]);
+                Intent chooser = shadowOf(invite).getNextStartedActivityForResult().intent;
+                while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+                    chooser = shadowOf(invite).getNextStartedActivityForResult().intent;
+                }
+                assertEquals("分享到" + platforms[i], String.valueOf(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)));
+                Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+                assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("ss_driver_qr.jpg"));
             }
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("ss_driver_qr.jpg"));
             tap(invite, R.id.iv_back);
         });
     }

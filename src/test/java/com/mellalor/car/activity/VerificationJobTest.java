@@ -10,8 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
@@ -103,7 +106,35 @@ public class VerificationJobTest {
         waitFor("state", () -> "审核中".equals(text(state, R.id.tv_state)));
         JsonObject sent = record("vehicleinfos", "userid", me);
         assertEquals("高栏", sent.get("svehiclemodel").getAsString());
+        assertEquals("4.2", sent.get("svehiclelength").getAsString());
         assertTrue(sent.get("sportsthumb").getAsString().startsWith("/upload/"));
+    }
+
+    @Test
+    public void aTypedTypeIsOfferedUnchosenBesideAChosenLength() {
+        Steps.newUser("13800000096", "车主账号");
+        AppTestSupport.login("13800000096");
+        CarVerActivity form = Robolectric.buildActivity(CarVerActivity.class).setup().get();
+        tap(form, R.id.tv_car_shape);
+        Steps.answer(form, ChooseCarShapeActivity.class, choose -> {
+            waitFor("grids", () -> ((GridView) choose.findViewById(R.id.gv2)).getChildCount() > 0);
+            GridView types = choose.findViewById(R.id.gv1), lengths = choose.findViewById(R.id.gv2);
+            lengths.performItemClick(lengths.getAdapter().getView(2, null, lengths), 2, 2);
+            int other = types.getCount() - 1;
+            types.performItemClick(types.getAdapter().getView(other, null, types), other, other);
+            AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(input).getView()).setText("半挂");
+            com.mellalor.car.Steps.press(input, DialogInterface.BUTTON_POSITIVE);
+            for (int i = 0; i < types.getCount(); i++) {
+                TextView item = (TextView) types.getAdapter().getView(i, null, types);
+                assertEquals(item.getText() + " unchosen", 0xFF666666, item.getCurrentTextColor());
+            }
+            tap(choose, R.id.tv_right_title);
+            assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
+            types.performItemClick(types.getAdapter().getView(other, null, types), other, other);
+            tap(choose, R.id.tv_right_title);
+        });
+        assertEquals("半挂,9.6米", text(form, R.id.tv_car_shape));
     }
 
     @Test
@@ -150,6 +181,7 @@ public class VerificationJobTest {
         }
         tap(form, R.id.tv_car_type);
         Steps.answer(form, ChooseCarShapeActivity.class, VerificationJobTest::chooseShape);
+        assertEquals("高栏,4.2米", text(form, R.id.tv_car_type));
         int[] slots = {R.id.layout1, R.id.layout2, R.id.layout3, R.id.layout4, R.id.layout5, R.id.layout6, R.id.layout7};
         // The slots' uploaded values: a slot's loading view turns too briefly to be watched
         Field field = DriverVerActivity.class.getDeclaredField("pics");
@@ -165,6 +197,7 @@ public class VerificationJobTest {
         waitFor("review", () -> "等待审核".equals(text(form, R.id.tv_bind)));
         JsonObject sent = record("verinfos", "userid", me);
         assertEquals("粤B54321", sent.get("sportscode").getAsString());
+        assertEquals("4.2", sent.get("svehiclelength").getAsString());
         assertTrue(sent.get("headthumb").getAsString().startsWith("/upload/"));
     }
 }

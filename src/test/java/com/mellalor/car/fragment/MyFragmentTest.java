@@ -150,4 +150,14 @@ public class MyFragmentTest {
         press(dialog("您还没有绑定银行卡"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(MyPurseActivity.class.getName(), next(mine));
     }
+
+    @Test
+    public void anUnverifiedFleetWaitsForItsVerification() {
+        SERVER.store().getAsJsonArray("fleets").get(0).getAsJsonObject().addProperty("isexamine", "1");
+        View mine = mine(login("13800000002"));
+        assertEquals("暂未认证", text(mine, R.id.tv_ver));
+        mine.findViewById(R.id.tv_purse).performClick();
+        press(dialog("您还没有通过车队认证"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(VerTypeActivity.class.getName(), next(mine));
+    }
 }

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
@@ -89,6 +90,11 @@ public class DivideOrderTest {
         tap(detail, R.id.tv_divide);
         View car = row(opened(detail, OrderCarsActivity.class).findViewById(R.id.rv), 0);
         assertEquals("王师傅 粤B12345", text(car, R.id.tv_name) + " " + text(car, R.id.tv_car_num));
+        // The same list from the owner's 更多 menu
+        tap(detail, R.id.tv_more_operation);
+        ListView menu = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        assertEquals("62000", opened(detail, OrderCarsActivity.class).getIntent().getStringExtra("orderId"));
 
         View part = orderRow(orders(orderTab(PHONE)), "62000");
         assertEquals("3吨", text(part, R.id.tv_good_weight));

@@ -117,6 +117,9 @@ public class InsuranceTest {
         assertEquals("钢材", Steps.text(form, R.id.tv_good_type));
         type(write, R.id.et_name, "王师傅");
         type(write, R.id.et_address, "深圳市南山区");
+        tap(write, R.id.tv_confirm);
+        Tabs.enter("请输入支付密码", "123456");
+        assertEquals("请填写被保人身份证号", ShadowToast.getTextOfLatestToast());
         type(write, R.id.et_sfz, "430104198801011234");
         type(write, R.id.et_money, "10000");
         assertEquals("保费￥20", Steps.text(form, R.id.tv_pay));

@@ -26,6 +26,7 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -172,6 +173,7 @@ public class WalletJobsTest {
         WithdrawActivity withdraw = opened(purse, WithdrawActivity.class);
         waitFor("default card", () -> text(withdraw, R.id.tv_bank_account).equals("**** **** **** 1234"));
         assertEquals("账户余额：" + balance + "元", text(withdraw, R.id.tv_account_money));
+        assertTrue(((ImageView) withdraw.findViewById(R.id.iv_bank)).getDrawable() != null);
         tap(withdraw, R.id.tv_all);
         tap(withdraw, R.id.tv_submit);
         for (String password : new String[]{"000000", "123456"}) {
