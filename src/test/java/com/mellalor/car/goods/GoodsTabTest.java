@@ -109,6 +109,25 @@ public class GoodsTabTest {
     }
 
     @Test
+    public void goodsFilteredByADistrictOfAnyProvince() {
+        JsonArray goods = SERVER.store().getAsJsonArray("goods");
+        JsonObject wuhan = goods.get(0).getAsJsonObject().deepCopy();
+        wuhan.addProperty("shipperid", "39100");
+        wuhan.addProperty("scity", "广州市");
+        wuhan.addProperty("endcity", "湖北省武汉市江夏区");
+        goods.add(wuhan);
+        View list = child(home(Steps.mainStarted()), GoodsSourceFragment.class).getView();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        waitRows(rv, R.id.tv_city1, asList("广州市", "深圳市"));
+        click(list.findViewById(R.id.tv_choose_city2));
+        GridView gv = popup().findViewById(R.id.gv);
+        pick(gv, "湖南省");
+        pick(gv, "长沙市");
+        pick(gv, "岳麓区");
+        waitRows(rv, R.id.tv_city1, asList("深圳市"));
+    }
+
+    @Test
     public void segmentPagesAndGoodsMatchedByTheStoredLocation() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hdgq.locationlib.LocationOpenApi;
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.MainActivity;
@@ -66,6 +67,20 @@ public class OrderListTest {
         List<String> actions = LocationOpenApi.getSentActions();
         assertEquals("start", actions.get(actions.size() - 1));
         assertEquals("DD61000", LocationOpenApi.getSentNotes().get(actions.size() - 1).getOrderKey());
+    }
+
+    @Test
+    public void arrivingReportsThePlacesByTheirCodes() {
+        copy("orders", record("orders", "orderid", "50002"), "orderid", "61102", "orderkey", "DD61102");
+        MainActivity main = orderTab(PHONE);
+        locate(28.2, 112.9);
+        tapIn(orderRow(orders(main), "61102"), R.id.tv_arrive);
+        ok();
+        List<ShippingNoteInfo> notes = LocationOpenApi.getSentNotes();
+        waitFor("arrival report", () -> !notes.isEmpty() && "DD61102".equals(notes.get(notes.size() - 1).getOrderKey()));
+        assertEquals("stop", LocationOpenApi.getSentActions().get(notes.size() - 1));
+        ShippingNoteInfo note = notes.get(notes.size() - 1);
+        assertEquals("440306 430104", note.getStartCityCode() + " " + note.getEndCityCode());
     }
 
     @Test
