@@ -398,7 +398,11 @@ public class StubServer {
         on("sinoiovapi|checkownerbyvclno", r -> pay(r, "owner"));
         on("sinoiovapi|vlastlocationv3", r -> pay(r, "location"));
         on("sinoiovapi|vhistrack24", r -> pay(r, "track"));
-        on("sinoiovapi|confirm", r -> lookup(transfer(r, r.get("transferId"))));
+        on("sinoiovapi|confirm", r -> {
+            JsonObject q = transfer(r, r.get("transferId"));
+            spend(r, "1", "车辆查询", "车辆查询");
+            return lookup(q);
+        });
         on("nucarf|apply", r -> pay(r, "oil"));
         on("nucarf|confirm", r -> done(spend(r, s(transfer(r, r.get("TransferID")), "amount"), "油卡充值", "油卡充值"),
                 "充值成功"));

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
@@ -48,6 +49,8 @@ public class ChooseOrderActivityTest {
         Intent asked = shadowOf(insurance).getNextStartedActivityForResult().intent;
         ChooseOrderActivity choose = Robolectric.buildActivity(ChooseOrderActivity.class, asked).setup().get();
         waitFor("orders", () -> rows(choose).contains("湖南省长沙市岳麓区"));
+        View internal = row(choose, "广东省珠海市香洲区");
+        assertEquals("订单类型：定向 广东省佛山市南海区", text(internal, R.id.tv_type) + " " + text(internal, R.id.tv_start_address));
         row(choose, "湖南省长沙市岳麓区").performClick();
         shadowOf(insurance).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         waitFor("order filled in", () -> "已关联订单".equals(text(insurance, R.id.tv_about_order)));

@@ -3,7 +3,9 @@ package com.mellalor.car.activity;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.type;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -70,5 +72,21 @@ public class DriverCheckJobTest {
         Dialog retry = enter(password, () -> AppTestSupport.PASSWORD);
         enter(retry, () -> SERVER.lastCode(AppTestSupport.PHONE));
         waitFor("result", () -> "查询结果:验证通过".equals(((TextView) check.findViewById(R.id.tv_result)).getText().toString()));
+        assertEquals("1279.50", record("users", "userid", "10001").get("useramount").getAsString());
+        assertEquals("1.00", record("bills", "mode", "车辆查询").get("amount").getAsString());
+    }
+
+    @Test
+    public void aCheckIsRefusedWhenTheBalanceIsShort() {
+        AppTestSupport.login("13800000004");
+        CheckDriverActivity check = Robolectric.buildActivity(CheckDriverActivity.class).setup().get();
+        type(check, R.id.et_car_num, "粤B12345");
+        type(check, R.id.et_car_name, "王师傅");
+        type(check, R.id.et_car_phone, AppTestSupport.PHONE);
+        tap(check, R.id.tv_search);
+        enter(enter(null, () -> AppTestSupport.PASSWORD), () -> SERVER.lastCode("13800000004"));
+        waitFor("refusal", () -> "金额有误或余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) check.findViewById(R.id.tv_result)).getText().toString());
+        assertNull(record("bills", "mode", "车辆查询"));
     }
 }
