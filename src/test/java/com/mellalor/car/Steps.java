@@ -98,6 +98,16 @@ public final class Steps {
         return null;
     }
 
+    /** Adds a copy of the record with these changes (field, value, ...); lists show it first. */
+    public static JsonObject copy(String coll, JsonObject from, String... kv) {
+        JsonObject o = from.deepCopy();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.addProperty(kv[i], kv[i + 1]);
+        }
+        SERVER.store().getAsJsonArray(coll).add(o);
+        return o;
+    }
+
     public static Fragment shown(FragmentManager fm, String tag) {
         waitFor(tag, () -> fm.findFragmentByTag(tag) != null);
         return fm.findFragmentByTag(tag);

@@ -110,12 +110,8 @@ public class GoodsTabTest {
 
     @Test
     public void goodsFilteredByADistrictOfAnyProvince() {
-        JsonArray goods = SERVER.store().getAsJsonArray("goods");
-        JsonObject wuhan = goods.get(0).getAsJsonObject().deepCopy();
-        wuhan.addProperty("shipperid", "39100");
-        wuhan.addProperty("scity", "广州市");
-        wuhan.addProperty("endcity", "湖北省武汉市江夏区");
-        goods.add(wuhan);
+        Steps.copy("goods", Steps.record("goods", "shipperid", "30001"), "shipperid", "39100", "scity", "广州市",
+                "endcity", "湖北省武汉市江夏区");
         View list = child(home(Steps.mainStarted()), GoodsSourceFragment.class).getView();
         RecyclerView rv = list.findViewById(R.id.rv);
         waitRows(rv, R.id.tv_city1, asList("广州市", "深圳市"));

@@ -2,6 +2,7 @@ package com.mellalor.car.order;
 
 import static com.mellalor.car.AppTestSupport.PHONE;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.copy;
 import static com.mellalor.car.Steps.record;
 import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.order.OrderScreens.*;

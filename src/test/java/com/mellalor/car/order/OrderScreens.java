@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.MainActivity;
@@ -141,15 +140,5 @@ final class OrderScreens {
 
     static String value(String coll, String field, String value, String key) {
         return record(coll, field, value).get(key).getAsString();
-    }
-
-    /** Adds a copy of the record with these changes (field, value, ...); lists show it first. */
-    static JsonObject copy(String coll, JsonObject from, String... kv) {
-        JsonObject o = from.deepCopy();
-        for (int i = 0; i < kv.length; i += 2) {
-            o.addProperty(kv[i], kv[i + 1]);
-        }
-        AppTestSupport.SERVER.store().getAsJsonArray(coll).add(o);
-        return o;
     }
 }

@@ -4,6 +4,7 @@ import static com.mellalor.car.AppTestSupport.PHONE;
 import static com.mellalor.car.AppTestSupport.opened;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.copy;
 import static com.mellalor.car.Steps.record;
 import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.order.OrderScreens.*;
