@@ -53,13 +53,19 @@ public class DriverCheckJobTest {
         return dialog;
     }
 
-    @Test
-    public void ownerCheckedAfterPasswordAndCode() {
-        AppTestSupport.login();
+    /** The check screen with the store's truck, its owner's name and phone typed in. */
+    private static CheckDriverActivity filled() {
         CheckDriverActivity check = Robolectric.buildActivity(CheckDriverActivity.class).setup().get();
         type(check, R.id.et_car_num, "粤B12345");
         type(check, R.id.et_car_name, "王师傅");
         type(check, R.id.et_car_phone, AppTestSupport.PHONE);
+        return check;
+    }
+
+    @Test
+    public void ownerCheckedAfterPasswordAndCode() {
+        AppTestSupport.login();
+        CheckDriverActivity check = filled();
 
         // A wrong payment password offers to reset it or to retry
         tap(check, R.id.tv_search);
@@ -79,10 +85,7 @@ public class DriverCheckJobTest {
     @Test
     public void aCheckIsRefusedWhenTheBalanceIsShort() {
         AppTestSupport.login("13800000004");
-        CheckDriverActivity check = Robolectric.buildActivity(CheckDriverActivity.class).setup().get();
-        type(check, R.id.et_car_num, "粤B12345");
-        type(check, R.id.et_car_name, "王师傅");
-        type(check, R.id.et_car_phone, AppTestSupport.PHONE);
+        CheckDriverActivity check = filled();
         tap(check, R.id.tv_search);
         enter(enter(null, () -> AppTestSupport.PASSWORD), () -> SERVER.lastCode("13800000004"));
         waitFor("refusal", () -> "金额有误或余额不足".equals(ShadowToast.getTextOfLatestToast()));
