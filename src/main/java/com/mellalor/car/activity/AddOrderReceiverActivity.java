@@ -67,6 +67,7 @@ public class AddOrderReceiverActivity extends BaseActivity {
           return;
         }
         // A new search always starts again from page 1.
+        cKey = key;
         getList(key, 1);
         break;
     }
@@ -81,9 +82,9 @@ public class AddOrderReceiverActivity extends BaseActivity {
     mAdapter.setEmptyView(R.layout.layout_empty, mRv);
     mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
       @Override public void onLoadMoreRequested() {
-        // Load-more reads the search box again, so text edited after the last search is used for
-        // later pages.
-        getList(mEtSearch.getText().toString(), cPage + 1);
+        // Load-more uses the key of the last search, so text edited after that search does not
+        // affect later pages.
+        getList(cKey, cPage + 1);
       }
     }, mRv);
     mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -114,6 +115,7 @@ public class AddOrderReceiverActivity extends BaseActivity {
   // region 网络请求相关
 
   private int cPage = 1;
+  private String cKey;
   private int pageSize = 20;
 
   /**
