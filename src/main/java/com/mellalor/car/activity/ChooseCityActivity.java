@@ -252,7 +252,7 @@ public class ChooseCityActivity extends BaseActivity {
                     List<CustomJsonBean.CitiesBean.AreasBean> citiesBean = cities.get(j).getAreas();
                     // The same rule applies one level down: "全市" is added only when a city has
                     // more than one district.
-                    if (citiesBean.size() > 1) {
+                    if (citiesBean != null && citiesBean.size() > 1) {
                         CustomJsonBean.CitiesBean.AreasBean citiesBean2 = new CustomJsonBean.CitiesBean.AreasBean();
                         citiesBean2.setName("全市");
                         citiesBean.add(0, citiesBean2);
