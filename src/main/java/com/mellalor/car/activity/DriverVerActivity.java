@@ -43,7 +43,10 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -538,7 +541,12 @@ public class DriverVerActivity extends BaseActivity {
                         // directory.
                         File temp = new File(getCacheDir(), UUID.randomUUID().toString() + ".jpg");
                         //压缩得到临时图片文件
-                        BitmapUtil.compressBitmapAndSave(s, temp.getAbsolutePath(), 1080, 1080, 500);
+                        try {
+                            BitmapUtil.compressBitmapAndSave(s, temp.getAbsolutePath(), 1080, 1080, 500);
+                        } catch (Exception e) {
+                            temp.delete();
+                            throw e;
+                        }
                         return temp;
                     }
                 })
@@ -557,7 +565,12 @@ public class DriverVerActivity extends BaseActivity {
                     public void accept(File file) throws Exception {
                         // Each file is sent as a form part named "file". The server response is
                         // read back by position in onSuccess.
-                        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        RequestBody body;
+                        try {
+                            body = RequestBody.create(MediaType.parse("multipart/form-data"), readBytes(file));
+                        } finally {
+                            file.delete();
+                        }
                         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
                         parts.add(part);
                     }
@@ -570,6 +583,17 @@ public class DriverVerActivity extends BaseActivity {
                 });
         // Registering the disposable ties the compression stream to the activity's lifetime.
         addDisposable(disposable);
+    }
+
+    private static byte[] readBytes(File file) throws IOException {
+        byte[] bytes = new byte[(int) file.length()];
+        DataInputStream in = new DataInputStream(new FileInputStream(file));
+        try {
+            in.readFully(bytes);
+        } finally {
+            in.close();
+        }
+        return bytes;
     }
 
     private void upload(final List<MultipartBody.Part> part, final int position) {
