@@ -172,6 +172,7 @@ public class GoodsDetailActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
             onBackPressed();
+            return;
         }
         if (!HelpUtils.isVer(this, true))
             return;
