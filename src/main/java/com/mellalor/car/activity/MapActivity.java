@@ -35,6 +35,7 @@ import org.json.JSONObject;
 public class MapActivity extends BaseActivity {
 
     private AMap mAMap;
+    private MapView mMapView;
 
     public static void start(Context context, int type, String title, String json) {
         Intent intent = new Intent(context, MapActivity.class);
@@ -57,6 +58,7 @@ public class MapActivity extends BaseActivity {
         });
         MapView mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
+        mMapView = mapView;
         mAMap = mapView.getMap();
         try {
             JSONObject json = new JSONObject(getIntent().getStringExtra("json"));
@@ -75,6 +77,30 @@ public class MapActivity extends BaseActivity {
             ToastUtils.showToast(R.string.parse_error);
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     private LatLng toLatLng(JSONObject point) {
