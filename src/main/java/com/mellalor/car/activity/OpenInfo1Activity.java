@@ -49,6 +49,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -318,7 +319,7 @@ public class OpenInfo1Activity extends BaseActivity {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -329,12 +330,18 @@ public class OpenInfo1Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(File file) {
+                    public void onNext(final File file) {
                         // Sends the one compressed file as a multipart list under the name
                         // "thumb"; the file and name lists are matched one to one.
                         List<MultipartBody.Part> body = PostUtils.toRequestBody(Collections.singletonList(file), Arrays.asList("thumb"));
                         ApiManager.getInstance().createApi(CommonApi.class)
                                 .uploadFiles(body)
+                                .doFinally(new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        file.delete();
+                                    }
+                                })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SimpleNetObserver<UploadBean>(getLoadingDialog(), compositeDisposable) {
@@ -714,10 +721,11 @@ public class OpenInfo1Activity extends BaseActivity {
 
                                 String gfName = field.optString("shareholdername");
                                 String gfSfz = field.optString("shareholdercertno");
-                                // Unlike the Fz date, this one goes only to the view; mGfTime
-                                // stays unset unless the user picks a date, so saveInfo blocks
-                                // resubmission until then.
+                                // Like the Fz date, this one is also stored in mGfTime, so
+                                // resubmitting without picking a new date still passes the date
+                                // check.
                                 String gfTime = field.optString("shareholdercertvld");
+                                mGfTime = gfTime;
 
                                 mEtShortName.setText(alias);
                                 mTvCompanyCity.setText(String.format("%s%s%s", mProvince, mCity, mDistrict));
@@ -755,7 +763,7 @@ public class OpenInfo1Activity extends BaseActivity {
                                 ToastUtils.showToast(jsonObject.optString("tips"));
                             }
                         } catch (Exception e) {
-                            // Parse failures are only logged here, with no toast, unlike saveInfo.
+                            ToastUtils.showToast(R.string.parse_error);
                             e.printStackTrace();
                         }
                     }
