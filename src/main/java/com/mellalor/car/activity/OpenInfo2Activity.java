@@ -50,6 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -510,8 +511,9 @@ public class OpenInfo2Activity extends BaseActivity {
                                 ToastUtils.showToast(json.optString("tips"));
                             }
                         } catch (Exception e) {
-                            // Parse or field errors are only logged; if they happen before the
-                            // visibility change the form stays hidden with no message.
+                            // Parse or field errors show the generic parse-error toast; if they
+                            // happen before the visibility change the form stays hidden.
+                            ToastUtils.showToast(R.string.parse_error);
                             e.printStackTrace();
                         }
                     }
@@ -607,13 +609,19 @@ public class OpenInfo2Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(File file) {
+                    public void onNext(final File file) {
                         // The compressed file is sent as a single multipart part with the field
                         // name "thumb".
                         List<MultipartBody.Part> parts = PostUtils.toRequestBody(Collections.singletonList(file), Arrays.asList("thumb"));
                         ApiManager.getInstance()
                                 .createApi(CommonApi.class)
                                 .uploadFiles(parts)
+                                .doFinally(new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        file.delete();
+                                    }
+                                })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SimpleNetObserver<UploadBean>(getLoadingDialog(), compositeDisposable) {
