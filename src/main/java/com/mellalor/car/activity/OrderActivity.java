@@ -300,6 +300,7 @@ public class OrderActivity extends BaseActivity {
                     mLocationClient.stopLocation();
                 } else {
                     //定位失败
+                    mLocationClient.stopLocation();
                     dissmissLoadingDialog();
                     Logger.e("location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
@@ -338,6 +339,7 @@ public class OrderActivity extends BaseActivity {
                     mLocationClient.stopLocation();
                 } else {
                     //定位失败
+                    mLocationClient.stopLocation();
                     dissmissLoadingDialog();
                     Logger.e("location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
@@ -574,6 +576,9 @@ public class OrderActivity extends BaseActivity {
         SelectDialog.show(this, "温馨提示", "请确认货物已经送达，且当前位置在目的地!", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (null != mLocationClient) {
+                    mLocationClient.onDestroy();
+                }
                 //初始化定位
                 try {
                     mLocationClient = new AMapLocationClient(getApplicationContext());
@@ -651,6 +656,9 @@ public class OrderActivity extends BaseActivity {
         SelectDialog.show(this, "温馨提示", "请确认已经完成装货，且当前位置在发货地！装货则表示您已经收取运费中的" + mField.optString("petrolamount") + "元油卡", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (null != mLocationClient) {
+                    mLocationClient.onDestroy();
+                }
                 //初始化定位
                 try {
                     mLocationClient = new AMapLocationClient(getApplicationContext());
@@ -847,12 +855,10 @@ public class OrderActivity extends BaseActivity {
                     String chsnumbers = mField.optString("vehiclecode");
 
                     JSONObject jsonObject = new JSONObject(mField.optString("shipperinfo"));
-                    // Fixed coordinates and address literals are passed to sdkRestart here. They
-                    // do not come from shipperinfo, even though shipperinfo is parsed above.
-                    Double positionx = 113.84587;
-                    Double positiony = 27.630826;
-                    Double positionx2 = 113.84587;
-                    Double positiony2 = 27.630826;
+                    Double positionx = jsonObject.optDouble("spositionx");
+                    Double positiony = jsonObject.optDouble("spositiony");
+                    Double positionx2 = jsonObject.optDouble("epositionx");
+                    Double positiony2 = jsonObject.optDouble("epositiony");
                     ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
                     long shippingNoteInfoInterval = shippingNoteInfo.getInterval();
                     int shippingNoteInfoAlreadySendCount = shippingNoteInfo.getAlreadySendCount();
@@ -873,7 +879,7 @@ public class OrderActivity extends BaseActivity {
                     }
                     String longss = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
 
-                    mOrderUtils.sdkRestart(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, "江西省萍乡市萍乡一中", "江西省萍乡市萍乡一中", chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
+                    mOrderUtils.sdkRestart(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -983,8 +989,8 @@ public class OrderActivity extends BaseActivity {
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The spinner is turned on at subscribe time. It is turned off only in
-                        // onComplete, which runs after both merged sources finish.
+                        // The spinner is turned on at subscribe time. It is turned off in
+                        // onComplete, after both merged sources finish, or in onError.
                         mSwipe.setRefreshing(true);
                         addDisposable(d);
                     }
@@ -1019,6 +1025,7 @@ public class OrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         getLoadingDialog().dismiss();
+                        mSwipe.setRefreshing(false);
                         ToastUtils.showToast("请求订单详情失败，请重试");
                     }
 
