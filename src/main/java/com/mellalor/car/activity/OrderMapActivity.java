@@ -42,11 +42,13 @@ public class OrderMapActivity extends BaseActivity {
     String orderId = intent.getStringExtra("orderid");
     String subId = intent.getStringExtra("subid");
     int type = intent.getIntExtra("type", 0);
-    // The fragment is added on every onCreate, including after recreation, with no check for one
-    // already restored into the container.
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.add(R.id.container, OrderMapFragment.newInstance(type, orderId, subId));
-    transaction.commit();
+    // The fragment is added only on first creation; after recreation the fragment manager
+    // restores the existing one into the container.
+    if (savedInstanceState == null) {
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.container, OrderMapFragment.newInstance(type, orderId, subId));
+      transaction.commit();
+    }
   }
 
   @OnClick(R.id.iv_back) public void onClick() {
