@@ -112,14 +112,14 @@ public class ReceiverDriversActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final String mobile = mAdapter.getData().get(position).getStrmobile();
                 SelectDialog.show(ReceiverDriversActivity.this, "温馨提示", "您确定要联系对方吗",
                         "确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The position is read when the dialog is confirmed, so a reload
-                                // in between can point it at another row or past the end of the
-                                // data.
-                                Intent intent = IntentUtils.call(mAdapter.getData().get(position).getStrmobile());
+                                // The number is taken when the row is clicked, so a reload
+                                // before the dialog is confirmed does not change it.
+                                Intent intent = IntentUtils.call(mobile);
                                 // IntentUtils.call can return null, so the dialer is started only
                                 // for a usable intent.
                                 if (intent != null) {
