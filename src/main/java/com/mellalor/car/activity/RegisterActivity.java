@@ -129,8 +129,7 @@ public class RegisterActivity extends BaseActivity {
                                 }).setNegativeButton("不同意", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent();
-                                startActivity(intent);
+                                dialog.dismiss();
                             }
                         }).show();
                     }
