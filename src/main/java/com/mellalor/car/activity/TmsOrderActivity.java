@@ -443,9 +443,8 @@ public class TmsOrderActivity extends BaseActivity {
     }
 
     /**
-     * Same flow as showLoadGoodDialog, but it calls sdkSend and passes fixed literal coordinates
-     * and a fixed address string instead of the shipperinfo positions. shipperinfo is still
-     * parsed, so a missing shipperinfo still ends in the parse-error toast.
+     * Same flow as showLoadGoodDialog, but it calls sdkSend with the shipperinfo positions and
+     * addresses. shipperinfo is parsed, so a missing shipperinfo ends in the parse-error toast.
      */
     private void showSendLoadGoodDialog() {
         SelectDialog.show(this, "温馨提示", "请确认已经完成装货", new DialogInterface.OnClickListener() {
@@ -466,10 +465,10 @@ public class TmsOrderActivity extends BaseActivity {
                     long interval = shippingNote.getInterval();
                     int already = shippingNote.getAlreadySendCount();
                     int count = shippingNote.getSendCount();
-                    Double spositionx = 113.84587;
-                    Double spositiony = 27.630826;
-                    Double epositionx = 113.84587;
-                    Double epositiony = 27.630826;
+                    Double spositionx = shipperinfo.optDouble("spositionx");
+                    Double spositiony = shipperinfo.optDouble("spositiony");
+                    Double epositionx = shipperinfo.optDouble("epositionx");
+                    Double epositiony = shipperinfo.optDouble("epositiony");
                     String startAddress = shipperinfo.optString("startcity") + shipperinfo.optString("startaddress");
                     String endAddress = shipperinfo.optString("endcity") + shipperinfo.optString("endaddress");
                     jsonObject.put("name", null);
@@ -485,7 +484,7 @@ public class TmsOrderActivity extends BaseActivity {
                         eculture = mField.optString("ecity");
                     }
                     String eCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, eculture);
-                    mOrderUtils.sdkSend(orderkey, "0000", sCode, eCode, spositionx, spositiony, epositionx, epositiony, "江西省萍乡市萍乡一中", "江西省萍乡市萍乡一中", vehicleCode, driverName, interval, already, count);
+                    mOrderUtils.sdkSend(orderkey, "0000", sCode, eCode, spositionx, spositiony, epositionx, epositiony, startAddress, endAddress, vehicleCode, driverName, interval, already, count);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
