@@ -1,6 +1,7 @@
 package com.mellalor.car.activity;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -222,10 +224,16 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull File file) {
+                    public void onNext(@NonNull final File file) {
                         List<MultipartBody.Part> list = PostUtils.toRequestBody(Collections.singletonList(file), Arrays.asList("thumb"));
                         ApiManager.getInstance().createApi(UserApi.class)
                                 .uploadPhoto(list)
+                                .doFinally(new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        file.delete();
+                                    }
+                                })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
@@ -277,12 +285,13 @@ public class UserInfoActivity extends BaseActivity {
         File savedFile;
         String headImgName = "crop_" + System.currentTimeMillis() + ".jpg";
         savedFile = new File(getExternalCacheDir(), headImgName);
-        Uri uri = Uri.fromFile(savedFile);
+        Uri uri = FileProvider7.getUriForFile(this, savedFile);
         Intent intent = new Intent("com.android.camera.action.CROP");
         // The crop app needs read access to the content URI of the source and write access to
         // produce its output.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        // The source goes through FileProvider7, while the output below uses a plain file URI.
+        intent.setClipData(ClipData.newRawUri("", uri));
+        // Both the source and the output go through FileProvider7; the output URI is granted via ClipData.
         intent.setDataAndType(FileProvider7.getUriForFile(this, file), "image/*");
         intent.putExtra("crop", "true");// 才能出剪辑的小方框，不然没有剪辑功能，只能选取图片
         intent.putExtra("aspectX", 1); // 放大缩小比例的X
