@@ -104,7 +104,8 @@ public class WithdrawActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_CHOOSE_BANK);
                 break;
             case R.id.tv_all:
-                mEtMoney.setText(SPUtils.getPrefString("useramount", "0"));
+                if (TextUtils.isEmpty(getIntent().getStringExtra("Orderamount")))
+                    mEtMoney.setText(SPUtils.getPrefString("useramount", "0"));
                 break;
             case R.id.tv_submit:
                 SelectDialog.show(this, "温馨提示", "确定提现到银行卡？", "确定", new DialogInterface.OnClickListener() {
