@@ -501,6 +501,7 @@ public class WriteInsuranceActivity extends BaseActivity {
                                     break;
                                 }
                             }
+                            calcMoney();
                             // vehicleinfo and shipperinfo arrive as JSON text inside a string
                             // field, so they are parsed a second time. When a field is empty, the
                             // matching inputs are left untouched.
@@ -517,8 +518,8 @@ public class WriteInsuranceActivity extends BaseActivity {
                             // The id and key are stored last, so they are set only when every step
                             // above succeeded. getString throws when orderkey is absent, and the
                             // order then stays unlinked.
-                            mOrderid = field.optString("orderid");
                             mOrderkey = field.getString("orderkey");
+                            mOrderid = field.optString("orderid");
                         } catch (Exception e) {
                             ToastUtils.showToast(R.string.parse_error);
                             e.printStackTrace();
