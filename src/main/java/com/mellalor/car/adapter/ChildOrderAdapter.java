@@ -23,7 +23,7 @@ public class ChildOrderAdapter extends BaseQuickAdapter<ChildOrdersBean.ResultBe
 
     @Override
     protected void convert(BaseViewHolder holder, ChildOrdersBean.ResultBean resultBean) {
-        // Malformed JSON skips the whole row update, so a recycled row keeps its old content.
+        // Malformed JSON clears the driver and vehicle details so a recycled row shows no old content.
         try {
             JSONObject object = new JSONObject(resultBean.getDriverinfo());
             JSONObject object1 = new JSONObject(resultBean.getVehicleinfo());
@@ -46,6 +46,14 @@ public class ChildOrderAdapter extends BaseQuickAdapter<ChildOrdersBean.ResultBe
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ImageView photo = holder.getView(R.id.iv_photo);
+            GlideApp.with(mContext).clear(photo);
+            photo.setImageResource(R.drawable.ic_default_user_photo);
+            holder.setText(R.id.tv_name, "")
+                    .setText(R.id.tv_car_num, "")
+                    .setText(R.id.tv_car_info, "")
+                    .setText(R.id.tv_weight, resultBean.getStrweight())
+                    .setText(R.id.tv_amount, resultBean.getOrderamount());
         }
     }
 }
