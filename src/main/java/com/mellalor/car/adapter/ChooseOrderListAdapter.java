@@ -59,7 +59,7 @@ public class ChooseOrderListAdapter extends BaseQuickAdapter<OrderListBean.Resul
             holder.setText(R.id.tv_state, "异常单");
         }
 
-        // A broad catch, so null or bad shipper info leaves the row's detail fields stale instead
+        // A broad catch, so null or bad shipper info clears the row's detail fields instead
         // of crashing.
         try {
             JSONObject object = new JSONObject(resultBean.getShipperinfo());
@@ -90,6 +90,13 @@ public class ChooseOrderListAdapter extends BaseQuickAdapter<OrderListBean.Resul
                     .setText(R.id.tv_good_volume, volume + "方");
         } catch (Exception e) {
             e.printStackTrace();
+            holder.setText(R.id.tv_type, "")
+                    .setText(R.id.tv_start_address, resultBean.getStartcity())
+                    .setText(R.id.tv_end_address, resultBean.getEndcity())
+                    .setText(R.id.tv_time, "")
+                    .setText(R.id.tv_good_type, "")
+                    .setText(R.id.tv_good_weight, "")
+                    .setText(R.id.tv_good_volume, "");
         }
     }
 }
