@@ -18,13 +18,15 @@ public class ContractListAdapter extends BaseQuickAdapter<ContractListBean.Resul
     @Override
     protected void convert(BaseViewHolder helper, ContractListBean.ResultBean item) {
         try {
-            // Shipperinfo holds a JSON string; a malformed or null value skips the city fields but
+            // Shipperinfo holds a JSON string; a malformed or null value clears the city fields but
             // the rest of the row still binds.
             JSONObject jsonObject = new JSONObject(item.getShipperinfo());
             helper.setText(R.id.tv_start, jsonObject.optString("scity"))
                     .setText(R.id.tv_end, jsonObject.optString("ecity"));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_start, "")
+                    .setText(R.id.tv_end, "");
         }
         // Clicks on tv_detail reach the adapter's child click listener.
         helper.setText(R.id.tv_id, "订单号：" + item.getOrderkey())
