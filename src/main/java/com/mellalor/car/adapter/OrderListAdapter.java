@@ -202,8 +202,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
             if (Float.parseFloat(item.gettxAffairs()) > 0) {
                 helper.setVisible(R.id.tv_tx, true);
             }
-            // Any failure here, such as bad shipperinfo JSON or a non-numeric chsnumber, is only
-            // logged, leaving the row partly bound and without click listeners.
+        }
+            // Any failure here, such as bad shipperinfo JSON or a non-numeric chsnumber, is
+            // logged, and the catch block still binds the plain order fields and click listeners.
             try {
                 String sProvince;
                 String eProvince;
@@ -294,8 +295,23 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListBean.ResultBean,
                         .addOnClickListener(R.id.tv_confirm_exception);
             } catch (Exception e) {
                 e.printStackTrace();
+                helper.setText(R.id.tv_start_address, item.getStartcity())
+                        .setText(R.id.tv_end_address, item.getEndcity())
+                        .setText(R.id.tv_good_weight, item.getStrweight() + "吨")
+                        .setText(R.id.tv_good_volume, item.getStrvolume() + "方")
+                        .setText(R.id.tv_order_amount, item.getOrderamount() + "元")
+                        .addOnClickListener(R.id.tv_cancel)
+                        .addOnClickListener(R.id.tv_divide)
+                        .addOnClickListener(R.id.tv_back_pic)
+                        .addOnClickListener(R.id.tv_change_request)
+                        .addOnClickListener(R.id.tv_change_money)
+                        .addOnClickListener(R.id.tv_ts)
+                        .addOnClickListener(R.id.tv_comment)
+                        .addOnClickListener(R.id.tv_tx)
+                        .addOnClickListener(R.id.tv_load_good)
+                        .addOnClickListener(R.id.tv_arrive)
+                        .addOnClickListener(R.id.tv_confirm_exception);
             }
-        }
     }
 
     /**
