@@ -355,6 +355,9 @@ public class GoodsSourceFragment extends CommonFragment {
             showFilter();
             return;
         }
+        mData0 = null;
+        mData1 = null;
+        mData2 = null;
         CommonApi commonApi = ApiManager.getInstance().createApi(CommonApi.class);
         Observable<CarShapeBean> carShape = commonApi.getCarShape();
         Observable<CarSizeBean> carSize = commonApi.getCarSize();
@@ -412,11 +415,14 @@ public class GoodsSourceFragment extends CommonFragment {
                             if (bean.getSuccess().equals("true")) {
 
                                 // The size result is used as a List<String> directly, without
-                                // being copied into a new list. Unlike the other two, it is not
-                                // checked for null or empty before the placeholder is inserted.
-                                mData2 = bean.getResult();
-                                mData2.add(0, "不限车长");
-                                showFilter();
+                                // being copied into a new list. Unlike the other two, it is
+                                // checked only for null, not empty, before the placeholder is
+                                // inserted.
+                                if (bean.getResult() != null) {
+                                    mData2 = bean.getResult();
+                                    mData2.add(0, "不限车长");
+                                    showFilter();
+                                }
 
                             }
                         }
