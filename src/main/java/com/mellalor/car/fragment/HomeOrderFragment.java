@@ -115,11 +115,11 @@ public class HomeOrderFragment extends CommonFragment {
                         dissmissLoadingDialog();
                     }
                     // The client in this flow repeats every second, so stopping here ends it after
-                    // the first good fix. On an error result it is not stopped, and it keeps
-                    // firing.
+                    // the first good fix. An error result stops it as well.
                     mLocationClient.stopLocation();
                 } else {
                     dissmissLoadingDialog();
+                    mLocationClient.stopLocation();
                     Logger.e("location Error, ErrCode:"
                             + loc.getErrorCode() + ", errInfo:"
                             + loc.getErrorInfo());
@@ -161,11 +161,12 @@ public class HomeOrderFragment extends CommonFragment {
                     }else {
                         dissmissLoadingDialog();
                     }
-                    // As in the loading listener, the repeating client stops only after a
-                    // successful fix.
+                    // As in the loading listener, the repeating client stops after a successful
+                    // fix or an error result.
                     mLocationClient.stopLocation();
                 } else {
                     dissmissLoadingDialog();
+                    mLocationClient.stopLocation();
                     Logger.e("location Error, ErrCode:"
                             + loc.getErrorCode() + ", errInfo:"
                             + loc.getErrorInfo());
@@ -508,9 +509,12 @@ public class HomeOrderFragment extends CommonFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
-                    // This replaces the field with a new client without calling onDestroy on the
-                    // previous one. onDestroy later releases only this newest client.
+                    // This replaces the field with a new client and releases the previous one.
+                    AMapLocationClient previous = mLocationClient;
                     mLocationClient = new AMapLocationClient(requireContext().getApplicationContext());
+                    if (previous != null) {
+                        previous.onDestroy();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -806,17 +810,16 @@ public class HomeOrderFragment extends CommonFragment {
                     params.put("licensecode", "");
 
                     JSONObject shippingInfo;
-                    // 暂停上报使用固定的坐标和地址
-                    Double dl = 113.84587;
-                    Double ddl = 27.630826;
-                    Double dl2 = 113.84587;
-                    Double ddl2 = 27.630826;
-                    String startAddress = "江西省萍乡市萍乡一中";
-                    String endAddress = "江西省萍乡市萍乡一中";
-
-                    // Parsed only to check that shipperinfo is valid JSON. None of its values are
-                    // read, but a bad string still cancels the pause report.
+                    // A bad shipperinfo string cancels the pause report.
                     shippingInfo = new JSONObject(mResultBean.getShipperinfo());
+                    //上车地点
+                    Double dl = shippingInfo.optDouble("spositionx");
+                    Double ddl = shippingInfo.optDouble("spositiony");
+                    //下车地点
+                    Double dl2 = shippingInfo.optDouble("epositionx");
+                    Double ddl2 = shippingInfo.optDouble("epositiony");
+                    String startAddress = shippingInfo.optString("startcity") + shippingInfo.optString("startaddress");
+                    String endAddress = shippingInfo.optString("endcity") + shippingInfo.optString("endaddress");
 
                     ShippingNoteInfo info = new ShippingNoteInfo();
 
@@ -848,8 +851,6 @@ public class HomeOrderFragment extends CommonFragment {
                         epCity = TextUtils.isEmpty(area) ? updateObj.optString("ecity") : area;
                         epCity = getCityCode(requireContext(), epCity);
                     }
-                    // Coordinates and addresses for this report come from the fixed values above.
-                    // Only the city codes come from the order.
                     mOrderUtils.sdkPause(orderkey, "0000", spCity, epCity, dl, ddl, dl2, ddl2, startAddress, endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
@@ -876,7 +877,11 @@ public class HomeOrderFragment extends CommonFragment {
                     // This replaces mLocationClient in the same way as the arrival flow. Later
                     // pause, restart and change flows then use this repeating client, not the
                     // single-shot one.
+                    AMapLocationClient previous = mLocationClient;
                     mLocationClient = new AMapLocationClient(requireContext().getApplicationContext());
+                    if (previous != null) {
+                        previous.onDestroy();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
