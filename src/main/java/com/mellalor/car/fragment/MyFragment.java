@@ -198,9 +198,14 @@ public class MyFragment extends CommonFragment {
 
         GlideApp.with(requireContext()).load(url).circleCrop().placeholder(R.drawable.ic_default_my).into(mIvPhoto);
         mTvNick.setText(TextUtils.isEmpty(name) ? "用户姓名" : name);
-        // starnumber is cached as a string. A non-numeric value throws NumberFormatException here,
-        // which would crash onResume.
-        mRatingBar.setRating(Float.parseFloat(grade));
+        // starnumber is cached as a string. A non-numeric value is shown as a rating of 0.
+        float rating = 0;
+        try {
+            rating = Float.parseFloat(grade);
+        } catch (NumberFormatException e) {
+            rating = 0;
+        }
+        mRatingBar.setRating(rating);
         mTvNumber1.setText(String.format("%s元", money));
         mTvNumber2.setText(String.format("%s单", number));
 
