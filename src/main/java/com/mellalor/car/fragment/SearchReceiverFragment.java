@@ -43,6 +43,7 @@ public class SearchReceiverFragment extends CommonFragment {
     SearchReceiverAdapter mAdapter;
     private int cPage = 1;
     private int pageSize = 20;
+    private String mKeyword = "";
 
     public static SearchReceiverFragment newInstance() {
         return new SearchReceiverFragment();
@@ -60,6 +61,7 @@ public class SearchReceiverFragment extends CommonFragment {
             ToastUtils.showToast("输入姓名/电话号码搜索");
             return;
         }
+        mKeyword = s;
         getList(s, 1);
     }
 
@@ -68,12 +70,12 @@ public class SearchReceiverFragment extends CommonFragment {
         mAdapter = new SearchReceiverAdapter(R.layout.item_add_receiver);
         mAdapter.bindToRecyclerView(mRv);
         mAdapter.setEmptyView(R.layout.layout_empty_receiver, mRv);
-        // Load-more reads the current text of the search field, so editing the field without
-        // pressing search changes the query used for the next page.
+        // Load-more uses the keyword of the last search, so editing the field without
+        // pressing search does not change the query used for the next page.
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getList(mEtSearch.getText().toString(), cPage + 1);
+                getList(mKeyword, cPage + 1);
             }
         }, mRv);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
