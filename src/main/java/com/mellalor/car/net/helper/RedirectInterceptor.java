@@ -26,12 +26,13 @@ public class RedirectInterceptor implements Interceptor
             // Throws a NullPointerException if the Location header is missing.
             if (!location.startsWith("http"))
             {
-                location = request.url().scheme() + "://" + request.url().host() + location;
+                location = request.url().scheme() + "://" + request.url().host() + ":" + request.url().port() + location;
             }
             Logger.e("重定向地址：,location = " + location);
             // The original method, body and headers are kept. The user-agent is set again
             // explicitly.
             request = request.newBuilder().url(location).header("user-agent", request.header("user-agent")).build();
+            response.close();
             response = chain.proceed(request);
         }
         return response;
