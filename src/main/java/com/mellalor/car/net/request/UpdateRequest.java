@@ -69,6 +69,9 @@ public class UpdateRequest {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isToast) {
+                                TipDialog.show(activity, "检查更新失败");
+                            }
                         }
                     }
                 });
