@@ -156,7 +156,9 @@ public class HelpUtils {
             }
         }
 
-        MessageDialog.show(context, "温馨提示", "您的开户信息还未通过，请到个人中心查看，或联系客服");
+        if (isTip) {
+            MessageDialog.show(context, "温馨提示", "您的开户信息还未通过，请到个人中心查看，或联系客服");
+        }
         return false;
     }
 
