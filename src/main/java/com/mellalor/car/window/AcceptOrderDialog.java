@@ -73,6 +73,9 @@ public class AcceptOrderDialog extends BottomSheetDialogFragment {
     public CompositeDisposable compositeDisposable;
     private AfterBuyListener mListener;
 
+    public AcceptOrderDialog(){
+    }
+
     /**
      * The listener is kept only in this field, not in the arguments Bundle, so it is not carried
      * in the saved arguments.
@@ -168,7 +171,7 @@ public class AcceptOrderDialog extends BottomSheetDialogFragment {
                                 ToastUtils.showToast("接单成功");
                                 // The dialog is dismissed before the listener runs, so the
                                 // listener sees it already closed.
-                                AcceptOrderDialog.this.dismiss();
+                                AcceptOrderDialog.this.dismissAllowingStateLoss();
 
                                 if(mListener != null){
                                     // getJSONObject throws when "field" is absent. The catch below
