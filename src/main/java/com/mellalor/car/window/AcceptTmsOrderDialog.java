@@ -75,6 +75,9 @@ public class AcceptTmsOrderDialog extends BottomSheetDialogFragment {
         mListener = listener;
     }
 
+    public AcceptTmsOrderDialog(){
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,7 +157,7 @@ public class AcceptTmsOrderDialog extends BottomSheetDialogFragment {
                             if(object.optBoolean("success")){
                                 ToastUtils.showToast("接单成功");
                                 // The dialog is dismissed before the listener is called.
-                                AcceptTmsOrderDialog.this.dismiss();
+                                AcceptTmsOrderDialog.this.dismissAllowingStateLoss();
 
                                 if(mListener != null){
                                     // A missing "field" object throws, and the catch then shows
