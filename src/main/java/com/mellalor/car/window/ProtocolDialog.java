@@ -26,6 +26,9 @@ public class ProtocolDialog extends DialogFragment {
     private View.OnClickListener mListener1;
     private View.OnClickListener mListener2;
 
+    public ProtocolDialog() {
+    }
+
     public ProtocolDialog(View.OnClickListener listener1, View.OnClickListener listener2) {
         mListener1 = listener1;
         mListener2 = listener2;
