@@ -66,6 +66,9 @@ public class SendPriceDialog extends BottomSheetDialogFragment {
     private String mExtra;
     public CompositeDisposable compositeDisposable;
 
+    public SendPriceDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public SendPriceDialog(AfterListener listener) {
         mListener = listener;
@@ -165,7 +168,7 @@ public class SendPriceDialog extends BottomSheetDialogFragment {
                                 ToastUtils.showToast("报价成功");
                                 // Dismiss comes before after(), so the caller refreshes with the
                                 // sheet already closing.
-                                SendPriceDialog.this.dismiss();
+                                SendPriceDialog.this.dismissAllowingStateLoss();
                                 if (null != mListener) {
                                     mListener.after();
                                 }
