@@ -116,7 +116,7 @@ public class AddOrderReceiverDialog extends BottomSheetDialogFragment{
                                 ToastUtils.showToast("添加代收人成功");
                                 // The dialog is dismissed first, then the listener is told. A
                                 // failed request leaves the dialog open showing the tips.
-                                AddOrderReceiverDialog.this.dismiss();
+                                AddOrderReceiverDialog.this.dismissAllowingStateLoss();
 
                                 if(mListener != null){
                                     mListener.after();

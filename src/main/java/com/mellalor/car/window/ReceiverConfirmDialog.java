@@ -90,7 +90,7 @@ public abstract class ReceiverConfirmDialog extends BottomSheetDialogFragment {
                                 ToastUtils.showToast(doneText());
                                 // Dismissed first, then the listener is told; a failure keeps the
                                 // dialog open and shows the server's tips.
-                                ReceiverConfirmDialog.this.dismiss();
+                                ReceiverConfirmDialog.this.dismissAllowingStateLoss();
                                 if (mListener != null) {
                                     mListener.after();
                                 }

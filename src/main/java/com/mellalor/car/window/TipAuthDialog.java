@@ -106,7 +106,7 @@ public class TipAuthDialog extends BottomSheetDialogFragment {
                                     TipAuthDialog.this.startActivity(intent);
                                 }
 
-                                TipAuthDialog.this.dismiss();
+                                TipAuthDialog.this.dismissAllowingStateLoss();
                             } else {
                                 ToastUtils.showToast(jsonObject.optString("tips"));
                             }
