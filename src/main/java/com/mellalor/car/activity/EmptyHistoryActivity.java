@@ -98,16 +98,16 @@ public class EmptyHistoryActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // The record is taken when the row is tapped, so a reload before a dialog is
+                // confirmed does not change it.
+                final EmptyListBean.ResultBean item = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_del:
                         SelectDialog.show(EmptyHistoryActivity.this, "温馨提示", "确定要删除这条记录吗?",
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // position is the index captured when the row was tapped.
-                                        // If the list refreshes while the dialog is open, it can
-                                        // point at a different record.
-                                        del(position);
+                                        del(item);
                                     }
                                 });
                         break;
@@ -117,7 +117,7 @@ public class EmptyHistoryActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = EditEmptyActivity.start(EmptyHistoryActivity.this,
-                                                mAdapter.getData().get(position));
+                                                item);
                                         startActivityForResult(intent, FLAG_EDIT_RECORD);
                                     }
                                 });
@@ -155,8 +155,8 @@ public class EmptyHistoryActivity extends BaseActivity {
      * Deletes the record at adapter index pos on the server. The row is removed locally only when
      * the reply has success set to true.
      */
-    private void del(int pos) {
-        String carid = mAdapter.getData().get(pos).getCarid();
+    private void del(final EmptyListBean.ResultBean item) {
+        String carid = item.getCarid();
         ApiManager.getInstance().createApi(CommonApi.class).delEmptyRecord(carid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommonNetObserver<ResponseBody>(getLoadingDialog(), compositeDisposable) {
@@ -166,7 +166,10 @@ public class EmptyHistoryActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     if (jsonObject.optBoolean("success")) {
                         ToastUtils.showToast("删除成功");
-                        mAdapter.remove(pos);
+                        int pos = mAdapter.getData().indexOf(item);
+                        if (pos >= 0) {
+                            mAdapter.remove(pos);
+                        }
                     } else {
                         // Shows the server's "tips" message, or a default text when that field is
                         // absent.
