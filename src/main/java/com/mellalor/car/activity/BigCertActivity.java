@@ -32,6 +32,7 @@ import com.mellalor.fastlib.utils.BitmapUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -157,9 +158,15 @@ public class BigCertActivity extends BaseActivity {
             }
         }).flatMap(new Function<File, Observable<UploadBean>>() {
             @Override
-            public Observable<UploadBean> apply(File file) {
+            public Observable<UploadBean> apply(final File file) {
                 return ApiManager.getInstance().createApi(CommonApi.class).uploadFiles(
-                        PostUtils.toRequestBody(Collections.singletonList(file), Collections.singletonList("thumb")));
+                        PostUtils.toRequestBody(Collections.singletonList(file), Collections.singletonList("thumb")))
+                        .doFinally(new Action() {
+                            @Override
+                            public void run() throws Exception {
+                                file.delete();
+                            }
+                        });
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

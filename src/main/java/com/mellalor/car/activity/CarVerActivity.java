@@ -37,6 +37,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -237,7 +238,7 @@ public class CarVerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(File file) {
+                    public void onNext(final File file) {
                         // Sends one multipart part named "thumb"; the file and name lists must
                         // match in length and order.
                         List<MultipartBody.Part> parts = PostUtils
@@ -245,6 +246,12 @@ public class CarVerActivity extends BaseActivity {
                                         Arrays.asList("thumb"));
                         ApiManager.getInstance().createApi(CommonApi.class)
                                 .uploadFiles(parts)
+                                .doFinally(new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        file.delete();
+                                    }
+                                })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SimpleNetObserver<UploadBean>(getLoadingDialog(), compositeDisposable) {

@@ -47,6 +47,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -220,13 +221,19 @@ public class DriverInfoVerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(File file) {
+                    public void onNext(final File file) {
                         // The request carries one multipart part named thumb, so the first file
                         // entry in the response belongs to this upload.
                         List<MultipartBody.Part> parts = PostUtils.toRequestBody(Collections.singletonList(file), Arrays.asList("thumb"));
                         ApiManager.getInstance()
                                 .createApi(CommonApi.class)
                                 .uploadFiles(parts)
+                                .doFinally(new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        file.delete();
+                                    }
+                                })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SimpleNetObserver<UploadBean>(getLoadingDialog(), compositeDisposable) {

@@ -38,6 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -325,13 +326,19 @@ public class UploadTicketActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(File thumbFile) {
+                    public void onNext(final File thumbFile) {
                         List<MultipartBody.Part> parts = PostUtils.toRequestBody(
                                 Collections.singletonList(thumbFile),
                                 Arrays.asList("thumb")
                         );
                         ApiManager.getInstance().createApi(CommonApi.class)
                                 .uploadFiles(parts)
+                                .doFinally(new Action() {
+                                    @Override
+                                    public void run() throws Exception {
+                                        thumbFile.delete();
+                                    }
+                                })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SimpleNetObserver<UploadBean>(getLoadingDialog(), compositeDisposable) {
