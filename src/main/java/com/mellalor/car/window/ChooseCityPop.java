@@ -237,9 +237,9 @@ public class ChooseCityPop implements View.OnClickListener {
             for (int j = 0; j < cities.size(); j++) {//遍历该省份的城市
                 if (mShowAll) {
                     List<CustomJsonBean.CitiesBean.AreasBean> areas = cities.get(j).getAreas();
-                    // Likewise "全市" is only added for cities with two or more areas. This assumes
-                    // getAreas() is never null here, unlike the null check done on click.
-                    if (areas.size() > 1) {
+                    // Likewise "全市" is only added for cities with two or more areas. A city with
+                    // no area list is skipped, as on click.
+                    if (areas != null && areas.size() > 1) {
                         CustomJsonBean.CitiesBean.AreasBean allBean = new CustomJsonBean.CitiesBean.AreasBean();
                         allBean.setName("全市");
                         areas.add(0, allBean);
