@@ -7,7 +7,9 @@ import static com.mellalor.car.Steps.record;
 import static com.mellalor.car.Steps.text;
 import static com.mellalor.car.order.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.MainActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -91,5 +94,8 @@ public class OrderListTest {
         ok();
         waitFor("toast", () -> "获取定位信息失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", value("orders", "orderid", "61101", "affairs"));
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("a failed fix is not tried again", 0, ShadowToast.shownToastCount());
     }
 }

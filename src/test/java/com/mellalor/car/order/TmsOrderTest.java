@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.hdgq.locationlib.LocationOpenApi;
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
 import com.mellalor.car.activity.MainActivity;
@@ -22,6 +24,8 @@ import com.mellalor.car.activity.TmsGoodDetailActivity;
 import com.mellalor.car.activity.TmsOrderActivity;
 import com.mellalor.car.fragment.HomeGoodFragment;
 import com.mellalor.car.fragment.unConfirmFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +75,14 @@ public class TmsOrderTest {
         View screen = order.getWindow().getDecorView();
         waitFor("order shown", () -> key.equals(text(screen, R.id.tv_order_id)) && "司机已接单".equals(text(screen, R.id.tv_log1)));
         assertTrue(visible(screen, R.id.tv_load_good));
+
+        locate(23.1, 113.3);
+        tap(order, R.id.tv_load_good);
+        ok();
+        List<String> actions = LocationOpenApi.getSentActions();
+        assertEquals("send", actions.get(actions.size() - 1));
+        ShippingNoteInfo sent = LocationOpenApi.getSentNotes().get(actions.size() - 1);
+        assertEquals("广东省佛山市顺德区北滘 113.2", sent.getStartAddress() + " " + sent.getStartLongitude());
     }
 
     @Test

@@ -96,6 +96,7 @@ public class InsuranceTest {
         Tabs.enter("请输入支付密码", "123456");
         assertEquals("请选择关联订单", ShadowToast.getTextOfLatestToast());
 
+        type(write, R.id.et_money, "10000");
         tap(write, R.id.tv_about_order);
         ShadowActivity.IntentForResult asked = shadowOf(write).getNextStartedActivityForResult();
         ChooseOrderActivity choose = opened(write, ChooseOrderActivity.class);
@@ -111,6 +112,7 @@ public class InsuranceTest {
         View form = write.getWindow().getDecorView();
         waitFor("order", () -> "粤B12345".equals(Steps.text(form, R.id.et_car_num)));
         assertEquals("湖南省长沙市岳麓区", Steps.text(form, R.id.et_endAddress));
+        assertEquals("the premium follows the order's goods type", "保费￥30", Steps.text(form, R.id.tv_pay));
 
         tap(write, R.id.tv_good_type);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -190,6 +190,12 @@ public class WalletJobsTest {
         JsonObject bill = bills.get(bills.size() - 1).getAsJsonObject();
         assertEquals("提现到中国工商银行 " + balance, bill.get("remark").getAsString() + " " + bill.get("amount").getAsString());
         me().addProperty("useramount", balance);
+
+        // An order's withdrawal keeps the order's amount
+        WithdrawActivity.start(purse, "DD50002", "300.00");
+        WithdrawActivity forOrder = opened(purse, WithdrawActivity.class);
+        tap(forOrder, R.id.tv_all);
+        assertEquals("300.00", text(forOrder, R.id.et_money));
     }
 
     @Test
@@ -266,6 +272,22 @@ public class WalletJobsTest {
             waitFor("record", () -> text(company, R.id.tv_tip).equals("信息待审核"));
             assertEquals("王师傅", text(company, R.id.et_fr_name));
             assertEquals(View.GONE, company.findViewById(R.id.tv_submit).getVisibility());
+
+            // A refused record is sent again as it was loaded
+            String[] refusedRecord = {"ismerchant", "100", "legalperson", "老王物流有限公司", "bussauthnum", "91440300MA5F0000X1",
+                    "certphotoa", "/upload/a.jpg", "certphotob", "/upload/b.jpg", "licensephoto", "/upload/l.jpg",
+                    "prgphoto", "/upload/p.jpg", "industrylicensephoto", "/upload/i.jpg", "shopphoto", "/upload/s.jpg",
+                    "shopentrancephoto", "/upload/e.jpg", "shareholdername", "王师傅",
+                    "shareholdercertno", "430104198801011234", "shareholdercertvld", "2038-01-01"};
+            for (int i = 0; i < refusedRecord.length; i += 2) {
+                saved.addProperty(refusedRecord[i], refusedRecord[i + 1]);
+            }
+            MyPurseActivity third = fromMyTab(R.id.tv_purse, MyPurseActivity.class);
+            tap(third, R.id.tv_right_title);
+            OpenInfo1Activity refused = opened(third, OpenInfo1Activity.class);
+            waitFor("refused record", () -> text(refused, R.id.tv_tip).equals("信息审核未通过"));
+            tap(refused, R.id.tv_submit);
+            toast("提交信息成功，请等待审核");
         } finally {
             saved.addProperty("primarymodel", "个人进件");
         }
