@@ -626,15 +626,15 @@ public class OrderActivity extends BaseActivity {
                     if (TextUtils.isEmpty(areaName)) {
                         areaName = jsonObject.optString("scity");
                     }
-                    String longs = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
+                    String startCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
 
                     String areaName1 = jsonObject.optString("ecounty");
                     if (TextUtils.isEmpty(areaName1)) {
                         areaName1 = jsonObject.optString("ecity");
                     }
-                    String longss = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
+                    String endCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
 
-                    mOrderUtils.sdkStop(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
+                    mOrderUtils.sdkStop(orderKey, operator, startCode, endCode, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -703,15 +703,15 @@ public class OrderActivity extends BaseActivity {
                     if (TextUtils.isEmpty(areaName)) {
                         areaName = jsonObject2.optString("scity");
                     }
-                    String longs = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
+                    String startCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
 
                     String areaName1 = jsonObject2.optString("ecounty");
                     if (TextUtils.isEmpty(areaName1)) {
                         areaName1 = jsonObject2.optString("ecity");
                     }
-                    String longss = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
+                    String endCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
 
-                    mOrderUtils.sdkStart(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
+                    mOrderUtils.sdkStart(orderKey, operator, startCode, endCode, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -759,15 +759,15 @@ public class OrderActivity extends BaseActivity {
                     if (TextUtils.isEmpty(areaName)) {
                         areaName = jsonObject.optString("scity");
                     }
-                    String longs = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
+                    String startCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
 
                     String areaName1 = jsonObject.optString("ecounty");
                     if (TextUtils.isEmpty(areaName1)) {
                         areaName1 = jsonObject.optString("ecity");
                     }
-                    String longss = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
+                    String endCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
 
-                    mOrderUtils.sdkStop(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
+                    mOrderUtils.sdkStop(orderKey, operator, startCode, endCode, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -815,15 +815,15 @@ public class OrderActivity extends BaseActivity {
                     if (TextUtils.isEmpty(areaName)) {
                         areaName = jsonObject2.optString("scity");
                     }
-                    String longs = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
+                    String startCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
 
                     String areaName1 = jsonObject2.optString("ecounty");
                     if (TextUtils.isEmpty(areaName1)) {
                         areaName1 = jsonObject2.optString("ecity");
                     }
-                    String longss = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
+                    String endCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
 
-                    mOrderUtils.sdkPause(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
+                    mOrderUtils.sdkPause(orderKey, operator, startCode, endCode, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -871,15 +871,15 @@ public class OrderActivity extends BaseActivity {
                     if (TextUtils.isEmpty(areaName)) {
                         areaName = jsonObject2.optString("scity");
                     }
-                    String longs = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
+                    String startCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
 
                     String areaName1 = jsonObject2.optString("ecounty");
                     if (TextUtils.isEmpty(areaName1)) {
                         areaName1 = jsonObject2.optString("ecity");
                     }
-                    String longss = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
+                    String endCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
 
-                    mOrderUtils.sdkRestart(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
+                    mOrderUtils.sdkRestart(orderKey, operator, startCode, endCode, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -929,15 +929,15 @@ public class OrderActivity extends BaseActivity {
                     if (TextUtils.isEmpty(areaName)) {
                         areaName = jsonObject2.optString("scity");
                     }
-                    String longs = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
+                    String startCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName);
 
                     String areaName1 = jsonObject2.optString("ecounty");
                     if (TextUtils.isEmpty(areaName1)) {
                         areaName1 = jsonObject2.optString("ecity");
                     }
-                    String longss = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
+                    String endCode = HomeOrderFragment.getCityCode(OrderActivity.this, areaName1);
 
-                    mOrderUtils.sdkStart(orderKey, operator, longs, longss, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
+                    mOrderUtils.sdkStart(orderKey, operator, startCode, endCode, positionx, positiony, positionx2, positiony2, startadd, endadd, chsnumbers, chsname, shippingNoteInfoInterval, shippingNoteInfoAlreadySendCount, shippingNoteInfoSendCount);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();

@@ -423,16 +423,16 @@ public class TmsOrderActivity extends BaseActivity {
 
                     // The county is preferred and the city is used when the county is empty. For
                     // example, scounty "" with scity "C" looks up the code for "C".
-                    String sculture = mField.optString("scounty");
-                    if (TextUtils.isEmpty(sculture)) {
-                        sculture = mField.optString("scity");
+                    String startArea = mField.optString("scounty");
+                    if (TextUtils.isEmpty(startArea)) {
+                        startArea = mField.optString("scity");
                     }
-                    String sCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, sculture);
-                    String eculture = mField.optString("ecounty");
-                    if (TextUtils.isEmpty(eculture)) {
-                        eculture = mField.optString("ecity");
+                    String sCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, startArea);
+                    String endArea = mField.optString("ecounty");
+                    if (TextUtils.isEmpty(endArea)) {
+                        endArea = mField.optString("ecity");
                     }
-                    String eCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, eculture);
+                    String eCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, endArea);
                     mOrderUtils.sdkStop(orderkey, "0000", sCode, eCode, spositionx, spositiony, epositionx, epositiony, startAddress, endAddress, vehicleCode, driverName, interval, already, count);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
@@ -474,16 +474,16 @@ public class TmsOrderActivity extends BaseActivity {
                     jsonObject.put("name", null);
                     jsonObject.put("licensecode", "");
 
-                    String sculture = mField.optString("scounty");
-                    if (TextUtils.isEmpty(sculture)) {
-                        sculture = mField.optString("scity");
+                    String startArea = mField.optString("scounty");
+                    if (TextUtils.isEmpty(startArea)) {
+                        startArea = mField.optString("scity");
                     }
-                    String sCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, sculture);
-                    String eculture = mField.optString("ecounty");
-                    if (TextUtils.isEmpty(eculture)) {
-                        eculture = mField.optString("ecity");
+                    String sCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, startArea);
+                    String endArea = mField.optString("ecounty");
+                    if (TextUtils.isEmpty(endArea)) {
+                        endArea = mField.optString("ecity");
                     }
-                    String eCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, eculture);
+                    String eCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, endArea);
                     mOrderUtils.sdkSend(orderkey, "0000", sCode, eCode, spositionx, spositiony, epositionx, epositiony, startAddress, endAddress, vehicleCode, driverName, interval, already, count);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
@@ -528,16 +528,16 @@ public class TmsOrderActivity extends BaseActivity {
                     jsonObject.put("name", null);
                     jsonObject.put("licensecode", "");
 
-                    String sculture = mField.optString("scounty");
-                    if (TextUtils.isEmpty(sculture)) {
-                        sculture = mField.optString("scity");
+                    String startArea = mField.optString("scounty");
+                    if (TextUtils.isEmpty(startArea)) {
+                        startArea = mField.optString("scity");
                     }
-                    String sCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, sculture);
-                    String eculture = mField.optString("ecounty");
-                    if (TextUtils.isEmpty(eculture)) {
-                        eculture = mField.optString("ecity");
+                    String sCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, startArea);
+                    String endArea = mField.optString("ecounty");
+                    if (TextUtils.isEmpty(endArea)) {
+                        endArea = mField.optString("ecity");
                     }
-                    String eCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, eculture);
+                    String eCode = HomeOrderFragment.getCityCode(TmsOrderActivity.this, endArea);
                     // Arguments follow the same order as the sdkStop call: codes, start and end
                     // coordinates, addresses, vehicle, driver and the ShippingNoteInfo counters.
                     mOrderUtils.sdkStart(orderkey, "0000", sCode, eCode, spositionx, spositiony, epositionx, epositiony, startAddress, endAddress, vehicleCode, driverName, interval, already, count);

@@ -545,10 +545,10 @@ public class HomeOrderFragment extends CommonFragment {
                     JSONObject shippingInfo;
                     // These starting values are always overwritten by optDouble below. optDouble
                     // returns NaN when a key is missing, not these numbers.
-                    Double dl = 113.84587;
-                    Double ddl = 27.630826;
-                    Double dl2 = 113.84587;
-                    Double ddl2 = 27.630826;
+                    Double startLon = 113.84587;
+                    Double startLat = 27.630826;
+                    Double endLon = 113.84587;
+                    Double endLat = 27.630826;
                     String startAddress = "";
                     String endAddress = "";
 
@@ -557,11 +557,11 @@ public class HomeOrderFragment extends CommonFragment {
                     // and caught below as parse_error, and no report is sent.
                     shippingInfo = new JSONObject(mResultBean.getShipperinfo());
                     //上车地点
-                    dl = shippingInfo.optDouble("spositionx");
-                    ddl = shippingInfo.optDouble("spositiony");
+                    startLon = shippingInfo.optDouble("spositionx");
+                    startLat = shippingInfo.optDouble("spositiony");
                     //下车地点
-                    dl2 = shippingInfo.optDouble("epositionx");
-                    ddl2 = shippingInfo.optDouble("epositiony");
+                    endLon = shippingInfo.optDouble("epositionx");
+                    endLat = shippingInfo.optDouble("epositiony");
                     // optString returns "" for missing keys, so a missing city or address shortens
                     // the text instead of adding "null".
                     startAddress = shippingInfo.optString("startcity") + shippingInfo.optString("startaddress");
@@ -608,7 +608,7 @@ public class HomeOrderFragment extends CommonFragment {
 
                     // "0000" is passed through unchanged, the same as in the start, pause and
                     // restart reports.
-                    mOrderUtils.sdkStop(orderkey, "0000", spCity, epCity, dl, ddl, dl2, ddl2, startAddress
+                    mOrderUtils.sdkStop(orderkey, "0000", spCity, epCity, startLon, startLat, endLon, endLat, startAddress
                             , endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
@@ -645,20 +645,20 @@ public class HomeOrderFragment extends CommonFragment {
 
 
                     JSONObject shippingInfo;
-                    Double dl = 113.84587;
-                    Double ddl = 27.630826;
-                    Double dl2 = 113.84587;
-                    Double ddl2 = 27.630826;
+                    Double startLon = 113.84587;
+                    Double startLat = 27.630826;
+                    Double endLon = 113.84587;
+                    Double endLat = 27.630826;
                     String startAddress = "";
                     String endAddress = "";
 
                     shippingInfo = new JSONObject(mResultBean.getShipperinfo());
                     //上车地点
-                    dl = shippingInfo.optDouble("spositionx");
-                    ddl = shippingInfo.optDouble("spositiony");
+                    startLon = shippingInfo.optDouble("spositionx");
+                    startLat = shippingInfo.optDouble("spositiony");
                     //下车地点
-                    dl2 = shippingInfo.optDouble("epositionx");
-                    ddl2 = shippingInfo.optDouble("epositiony");
+                    endLon = shippingInfo.optDouble("epositionx");
+                    endLat = shippingInfo.optDouble("epositiony");
                     startAddress = shippingInfo.optString("startcity") + shippingInfo.optString("startaddress");
                     endAddress = shippingInfo.optString("endcity") + shippingInfo.optString("endaddress");
 
@@ -728,10 +728,10 @@ public class HomeOrderFragment extends CommonFragment {
 
 
                     JSONObject shippingInfo;
-                    Double dl = 113.84587;
-                    Double ddl = 27.630826;
-                    Double dl2 = 113.84587;
-                    Double ddl2 = 27.630826;
+                    Double startLon = 113.84587;
+                    Double startLat = 27.630826;
+                    Double endLon = 113.84587;
+                    Double endLat = 27.630826;
                     String startAddress = "";
                     String endAddress = "";
 
@@ -740,11 +740,11 @@ public class HomeOrderFragment extends CommonFragment {
                     // above.
                     shippingInfo = new JSONObject(mResultBean.getShipperinfo());
                     //上车地点
-                    dl = shippingInfo.optDouble("spositionx");
-                    ddl = shippingInfo.optDouble("spositiony");
+                    startLon = shippingInfo.optDouble("spositionx");
+                    startLat = shippingInfo.optDouble("spositiony");
                     //下车地点
-                    dl2 = shippingInfo.optDouble("epositionx");
-                    ddl2 = shippingInfo.optDouble("epositiony");
+                    endLon = shippingInfo.optDouble("epositionx");
+                    endLat = shippingInfo.optDouble("epositiony");
                     startAddress = shippingInfo.optString("startcity") + shippingInfo.optString("startaddress");
                     endAddress = shippingInfo.optString("endcity") + shippingInfo.optString("endaddress");
 
@@ -778,7 +778,7 @@ public class HomeOrderFragment extends CommonFragment {
                         epCity = TextUtils.isEmpty(area) ? updateObj.optString("ecity") : area;
                         epCity = getCityCode(requireContext(), epCity);
                     }
-                    mOrderUtils.sdkRestart(orderkey, "0000", spCity, epCity, dl, ddl, dl2, ddl2, startAddress, endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
+                    mOrderUtils.sdkRestart(orderkey, "0000", spCity, epCity, startLon, startLat, endLon, endLat, startAddress, endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -813,11 +813,11 @@ public class HomeOrderFragment extends CommonFragment {
                     // A bad shipperinfo string cancels the pause report.
                     shippingInfo = new JSONObject(mResultBean.getShipperinfo());
                     //上车地点
-                    Double dl = shippingInfo.optDouble("spositionx");
-                    Double ddl = shippingInfo.optDouble("spositiony");
+                    Double startLon = shippingInfo.optDouble("spositionx");
+                    Double startLat = shippingInfo.optDouble("spositiony");
                     //下车地点
-                    Double dl2 = shippingInfo.optDouble("epositionx");
-                    Double ddl2 = shippingInfo.optDouble("epositiony");
+                    Double endLon = shippingInfo.optDouble("epositionx");
+                    Double endLat = shippingInfo.optDouble("epositiony");
                     String startAddress = shippingInfo.optString("startcity") + shippingInfo.optString("startaddress");
                     String endAddress = shippingInfo.optString("endcity") + shippingInfo.optString("endaddress");
 
@@ -851,7 +851,7 @@ public class HomeOrderFragment extends CommonFragment {
                         epCity = TextUtils.isEmpty(area) ? updateObj.optString("ecity") : area;
                         epCity = getCityCode(requireContext(), epCity);
                     }
-                    mOrderUtils.sdkPause(orderkey, "0000", spCity, epCity, dl, ddl, dl2, ddl2, startAddress, endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
+                    mOrderUtils.sdkPause(orderkey, "0000", spCity, epCity, startLon, startLat, endLon, endLat, startAddress, endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
@@ -907,21 +907,21 @@ public class HomeOrderFragment extends CommonFragment {
 
 
                     JSONObject shippingInfo;
-                    Double dl = 113.84587;
-                    Double ddl = 27.630826;
-                    Double dl2 = 113.84587;
-                    Double ddl2 = 27.630826;
+                    Double startLon = 113.84587;
+                    Double startLat = 27.630826;
+                    Double endLon = 113.84587;
+                    Double endLat = 27.630826;
                     String startAddress = "";
                     String endAddress = "";
 
 
                     shippingInfo = new JSONObject(mResultBean.getShipperinfo());
                     //上车地点
-                    dl = shippingInfo.optDouble("spositionx");
-                    ddl = shippingInfo.optDouble("spositiony");
+                    startLon = shippingInfo.optDouble("spositionx");
+                    startLat = shippingInfo.optDouble("spositiony");
                     //下车地点
-                    dl2 = shippingInfo.optDouble("epositionx");
-                    ddl2 = shippingInfo.optDouble("epositiony");
+                    endLon = shippingInfo.optDouble("epositionx");
+                    endLat = shippingInfo.optDouble("epositiony");
                     startAddress = shippingInfo.optString("startcity") + shippingInfo.optString("startaddress");
                     endAddress = shippingInfo.optString("endcity") + shippingInfo.optString("endaddress");
 
@@ -956,7 +956,7 @@ public class HomeOrderFragment extends CommonFragment {
                         epCity = getCityCode(requireContext(), epCity);
                     }
                     // sdkStart gets the same argument layout as sdkStop, sdkPause and sdkRestart.
-                    mOrderUtils.sdkStart(orderkey, "0000", spCity, epCity, dl, ddl, dl2, ddl2, startAddress, endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
+                    mOrderUtils.sdkStart(orderkey, "0000", spCity, epCity, startLon, startLat, endLon, endLat, startAddress, endAddress, vehiclecode, drivername, intervalTime, alreadySend, allSend);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();
