@@ -56,10 +56,9 @@ public class MapActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        MapView mapView = findViewById(R.id.mapView);
-        mapView.onCreate(savedInstanceState);
-        mMapView = mapView;
-        mAMap = mapView.getMap();
+        mMapView = findViewById(R.id.mapView);
+        mMapView.onCreate(savedInstanceState);
+        mAMap = mMapView.getMap();
         try {
             JSONObject json = new JSONObject(getIntent().getStringExtra("json"));
             List<LatLng> points = new ArrayList<>();

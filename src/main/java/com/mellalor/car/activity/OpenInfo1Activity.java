@@ -724,8 +724,7 @@ public class OpenInfo1Activity extends BaseActivity {
                                 // Like the Fz date, this one is also stored in mGfTime, so
                                 // resubmitting without picking a new date still passes the date
                                 // check.
-                                String gfTime = field.optString("shareholdercertvld");
-                                mGfTime = gfTime;
+                                mGfTime = field.optString("shareholdercertvld");
 
                                 mEtShortName.setText(alias);
                                 mTvCompanyCity.setText(String.format("%s%s%s", mProvince, mCity, mDistrict));
@@ -757,7 +756,7 @@ public class OpenInfo1Activity extends BaseActivity {
 
                                 mEtGfName.setText(gfName);
                                 mEtGfSfz.setText(gfSfz);
-                                mTvGfCardTime.setText(gfTime);
+                                mTvGfCardTime.setText(mGfTime);
 
                             } else {
                                 ToastUtils.showToast(jsonObject.optString("tips"));

@@ -206,8 +206,7 @@ public class ChooseCityPop implements View.OnClickListener {
 
     private void initJsonData() {//解析数据
 
-        String forwhom = "city2.json";
-        String JsonData = new GetJsonDataUtil().getJson(mActivity, forwhom);//获取json文件数据
+        String JsonData = new GetJsonDataUtil().getJson(mActivity, "city2.json");//获取json文件数据
 
         ArrayList<CustomJsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
         if (mShowAll) {
