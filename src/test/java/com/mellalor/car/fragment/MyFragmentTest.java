@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 
 import com.mellalor.car.AppTestSupport;
 import com.mellalor.car.R;
@@ -140,8 +141,10 @@ public class MyFragmentTest {
 
     @Test
     public void entriesWaitForVerificationAndABankCard() {
+        user("13800000004").addProperty("starnumber", "");
         View mine = mine(login("13800000004"));
         assertEquals("暂未认证", text(mine, R.id.tv_ver));
+        assertEquals("no rating yet", 0f, ((RatingBar) mine.findViewById(R.id.ratingBar)).getRating(), 0f);
         mine.findViewById(R.id.tv_purse).performClick();
         press(dialog("您必须通过司机和车辆认证"), DialogInterface.BUTTON_POSITIVE);
         assertEquals(VerTypeActivity.class.getName(), next(mine));
