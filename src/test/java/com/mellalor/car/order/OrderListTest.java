@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.hdgq.locationlib.LocationOpenApi;
@@ -54,7 +55,9 @@ public class OrderListTest {
         for (int i = 0; i < states.length; i++) {
             assertEquals(texts[i], text(orderRow(rv, "6100" + states[i]), R.id.tv_state));
         }
-        assertEquals("异常单", text(orderRow(rv, "61010"), R.id.tv_state));
+        View exception = orderRow(rv, "61010");
+        assertEquals("异常单 广东省深圳市南山区 1500元", text(exception, R.id.tv_state) + " "
+                + text(exception, R.id.tv_start_address) + " " + text(exception, R.id.tv_order_amount));
 
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
