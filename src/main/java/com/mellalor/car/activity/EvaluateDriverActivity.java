@@ -178,13 +178,10 @@ public class EvaluateDriverActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(responseBody.string());
                     if (jsonObject.optBoolean("success")) {
                         ToastUtils.showToast("评价成功");
+                        mLayoutSuccess.setVisibility(View.VISIBLE);
                     } else {
                         ToastUtils.showToast(jsonObject.optString("tips"));
                     }
-
-                    // The success panel is shown even when the server reports failure, so long as
-                    // the reply parses.
-                    mLayoutSuccess.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.parse_error);
                     e.printStackTrace();

@@ -81,6 +81,18 @@ public class EvaluateDriverActivityTest {
         tap(rate, R.id.tv_save);
         assertEquals("请选择至少一个标签", ShadowToast.getTextOfLatestToast());
         assertEquals(before, SERVER.store().getAsJsonArray("evaluations").size());
+
+        // A rating the server refuses, here for an order gone meanwhile, shows no success panel.
+        JsonArray orders = SERVER.store().getAsJsonArray("orders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if ("50002".equals(orders.get(i).getAsJsonObject().get("orderid").getAsString())) {
+                orders.remove(i);
+            }
+        }
+        ((CheckBox) rate.findViewById(R.id.cb1)).setChecked(true);
+        tap(rate, R.id.tv_save);
+        waitFor("refusal", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, rate.findViewById(R.id.layout_success).getVisibility());
     }
 
     @Test
