@@ -106,8 +106,8 @@ public class OrderMapFragment extends CommonFragment {
                 public void onTruckRouteSearched(TruckRouteRestult result,
                                                  int errorCode) {
                     // Only the first path is drawn. A failed or empty search leaves only the
-                    // markers on the map.
-                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
+                    // markers on the map, and a result after the screen has closed is dropped.
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS && isAdded()) {
                         if (result != null && result.getPaths() != null) {
                             List<TruckPath> paths = result.getPaths();
                             if (paths.size() > 0) {

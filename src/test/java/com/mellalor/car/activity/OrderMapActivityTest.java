@@ -2,10 +2,12 @@ package com.mellalor.car.activity;
 
 import static com.mellalor.car.AppTestSupport.login;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
@@ -71,5 +75,27 @@ public class OrderMapActivityTest {
     public void withoutTrackTheRouteRunsStartToEnd() {
         AMap map = map("50003", 1);
         assertEquals("start22.54,113.94 end28.69,115.86 ", markers(map));
+    }
+
+    @Test
+    public void leavingBeforeTheRouteArrivesDrawsNothing() throws InterruptedException {
+        login();
+        ActivityController<OrderMapActivity> screen = Robolectric.buildActivity(OrderMapActivity.class, new Intent()
+                .putExtra("type", 0).putExtra("orderid", "50003").putExtra("subid", "0")).setup();
+        AMap map = ((MapView) screen.get().findViewById(R.id.mapView)).getMap();
+        // Replies run one at a time until start and end are marked, when the route is asked for.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (map.getMarkers().isEmpty() && System.currentTimeMillis() < end) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals(2, map.getMarkers().size());
+        screen.pause().stop().destroy();
+        looper.idle();
+        assertEquals(0, map.getPolylines().size());
     }
 }
