@@ -4,6 +4,7 @@ import static com.mellalor.car.AppTestSupport.login;
 import static com.mellalor.car.AppTestSupport.tap;
 import static com.mellalor.car.AppTestSupport.type;
 import static com.mellalor.car.AppTestSupport.waitFor;
+import static com.mellalor.car.Steps.record;
 import static com.mellalor.car.activity.OrderJobs.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,12 +84,7 @@ public class EvaluateDriverActivityTest {
         assertEquals(before, SERVER.store().getAsJsonArray("evaluations").size());
 
         // A rating the server refuses, here for an order gone meanwhile, shows no success panel.
-        JsonArray orders = SERVER.store().getAsJsonArray("orders");
-        for (int i = orders.size() - 1; i >= 0; i--) {
-            if ("50002".equals(orders.get(i).getAsJsonObject().get("orderid").getAsString())) {
-                orders.remove(i);
-            }
-        }
+        SERVER.store().getAsJsonArray("orders").remove(record("orders", "orderid", "50002"));
         ((CheckBox) rate.findViewById(R.id.cb1)).setChecked(true);
         tap(rate, R.id.tv_save);
         waitFor("refusal", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
